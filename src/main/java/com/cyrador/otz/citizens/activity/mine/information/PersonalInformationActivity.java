@@ -476,7 +476,6 @@ public class PersonalInformationActivity extends BaseActivity {
                             .compress(true)// 是否压缩 true or false
                             .synOrAsy(true)//同步true或异步false 压缩
                             .compressSavePath(getPath())//压缩图片保存地址
-                            .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                             .withAspectRatio(1, 1)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                             .hideBottomControls(true)// 是否隐藏uCrop工具栏 true or false
                             .isGif(true)// 是否显示gif图片 true or false

@@ -1,0 +1,13 @@
+package com.cyrador.otz.citizens.bean;
+
+public class CheckCodeBean {
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}
