@@ -113,8 +113,14 @@ final class Api {
                         "点击底部的 120 按钮可以为自己或他人发起语音或视频呼叫，话务员接听后即可通话。");
             case "/stub/ping":
                 return text(200, "ok");
+            case "/stub/empty":
+                return text(200, "");
             case "/stub/sms":
                 return outbox(r);
+            case "/stub/device": {
+                Store.User du = store.userByMobile(r.get("mobile"));
+                return du == null ? text(404, "") : text(200, du.deviceToken);
+            }
             case "/stub/events":
                 return new Resp(200, "application/json; charset=utf-8",
                         gson.toJson(store.socketEvents).getBytes(StandardCharsets.UTF_8));

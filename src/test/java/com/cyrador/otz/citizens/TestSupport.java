@@ -2,7 +2,12 @@ package com.cyrador.otz.citizens;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.cyrador.otz.citizens.util.SpUtil;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -11,6 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -88,5 +94,52 @@ public final class TestSupport {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A mobile number no test has used yet. */
+    public static String newMobile() {
+        return "13" + (100000000 + new Random().nextInt(899999999));
+    }
+
+    /** The code the backend stand-in's SMS gateway sent to that mobile for that type. */
+    public static String sms(String mobile, String type) {
+        return call("GET", "stub/sms", null, "mobile", mobile, "type", type).trim();
+    }
+
+    /** Registers an account at the backend stand-in, as the register screen does. */
+    public static void registerUser(String mobile, String pwd) {
+        call("POST", "api/v1/Auth/smsCode", null, "mobile", mobile, "type", "5", "mark_id", "test");
+        call("POST", "api/v1/Auth/register", null, "mobile", mobile, "pwd", pwd, "code", sms(mobile, "5"));
+    }
+
+    /** Registers and logs in an account, stored as the login screen stores it; returns its authentication. */
+    public static String loggedIn(Context context, String mobile, String pwd) {
+        registerUser(mobile, pwd);
+        JsonObject data = JsonParser.parseString(call("POST", "api/v1/Auth/login", null, "mobile", mobile, "pwd", pwd, "mark_id", "test"))
+                .getAsJsonObject().getAsJsonObject("data");
+        SpUtil.setUserName(context, data.get("name").isJsonNull() ? "" : data.get("name").getAsString());
+        SpUtil.setUserId(context, data.get("id").getAsString());
+        SpUtil.setMobile(context, mobile);
+        SpUtil.setUserToken(context, data.get("access_token").getAsString());
+        SpUtil.setIsLogin(context, true);
+        ELApplication.getInstance().setAuthentication(data.get("id").getAsString(), data.get("access_token").getAsString());
+        return ELApplication.getInstance().getAuthentication();
+    }
+
+    /** The first TextView under root (a screen's or a dialog's decor view) showing exactly that text, or null. */
+    public static android.widget.TextView viewWithText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return (android.widget.TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.TextView found = viewWithText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

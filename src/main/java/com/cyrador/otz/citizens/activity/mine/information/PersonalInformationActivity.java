@@ -33,6 +33,7 @@ import com.cyrador.otz.citizens.eventbus.EventBusModifyPhone;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
 import com.cyrador.otz.citizens.listener.IPermissionsCallBack;
+import com.cyrador.otz.citizens.util.GlideEngine;
 import com.cyrador.otz.citizens.util.SpUtil;
 import com.cyrador.otz.citizens.util.ToastUtil;
 import com.cyrador.otz.citizens.view.RxDialogWheelYearMonthDay;
@@ -476,6 +477,7 @@ public class PersonalInformationActivity extends BaseActivity {
                             .compress(true)// 是否压缩 true or false
                             .synOrAsy(true)//同步true或异步false 压缩
                             .compressSavePath(getPath())//压缩图片保存地址
+                            .imageEngine(new GlideEngine())// the served PictureSelector opens only with an image loader
                             .withAspectRatio(1, 1)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                             .hideBottomControls(true)// 是否隐藏uCrop工具栏 true or false
                             .isGif(true)// 是否显示gif图片 true or false
