@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,8 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Test helper: a fresh account logged in as the login screen stores it, the main screen started and its mine tab
- * chosen; and following the screens the user opens from there.
+ * Test helper: a fresh account stored as the login screen stores it, the main screen started on its mine tab; and
+ * following the screens the user opens from there.
  */
 public final class MineTab {
 
@@ -29,20 +30,17 @@ public final class MineTab {
     public final Application app = RuntimeEnvironment.getApplication();
     public final String mobile = TestSupport.newMobile();
     public final MainActivity main;
-    public final MineFragment fragment;
+    public MineFragment fragment;
 
     public MineTab() {
         TestSupport.loggedIn(app, mobile, PWD);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.mine).performClick();
-        TestSupport.settle(100);
-        MineFragment found = null;
+        click(main.findViewById(R.id.mine));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) {
-                found = (MineFragment) f;
+                fragment = (MineFragment) f;
             }
         }
-        fragment = found;
     }
 
     /** The name the backend gives a new account. */
@@ -54,8 +52,18 @@ public final class MineTab {
         return fragment.getView().findViewById(id);
     }
 
+    /** Taps the view, then lets the main looper run (ButterKnife takes no second click before that). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
     public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.findViewById(id));
     }
 
     /** The intent of the screen the activity started last, checked to be of that class. */
@@ -68,5 +76,11 @@ public final class MineTab {
     /** Starts the screen the activity started last, as the system would. */
     public static <T extends Activity> T follow(Activity from, Class<T> screen) {
         return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
+    }
+
+    /** Hands the result of the finished screen to the one that started it with that intent. */
+    public static void returned(Activity to, Intent request, Activity screen) {
+        TestSupport.waitFor(screen::isFinishing);
+        shadowOf(to).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 }

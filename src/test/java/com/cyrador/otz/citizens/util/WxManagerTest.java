@@ -3,6 +3,7 @@ package com.cyrador.otz.citizens.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -57,7 +58,9 @@ public class WxManagerTest {
 
     @Test
     public void helperCallsGoThroughTheSdkAndEndWithoutEffectWithoutWeChat() {
-        assertEquals(1, sdk("registerApp, appId = " + Constants.WxAppId));
+        // registration at start (ELApplication): the SDK made for the app's id, which refuses to register it
+        assertTrue(ShadowLog.getLogsForTag(SDK).get(0).msg.contains("appId = " + Constants.WxAppId));
+        assertEquals(1, sdk("register app failed"));
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         int before = sdk("sendReq failed");
 

@@ -12,11 +12,11 @@ import com.cyrador.otz.citizens.R;
 import com.cyrador.otz.citizens.TestSupport;
 import com.cyrador.otz.citizens.activity.MainActivity;
 import com.cyrador.otz.citizens.activity.onetwozero.CallTestSupport;
-import com.cyrador.otz.citizens.util.SingleSocket;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -39,11 +39,7 @@ public class OneKeyHelpTest {
         if (help != null) {
             help.pause().stop().destroy();
         }
-        if (main != null) {
-            main.finish();
-        }
-        SingleSocket.getInstance().disConnect();
-        TestSupport.settle(100);
+        CallTestSupport.tearDown(main, Collections.emptyList());
     }
 
     /** The home tab's one-key help entry opens the screen. */

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.cyrador.otz.citizens.R;
 import com.cyrador.otz.citizens.TestSupport;
 import com.cyrador.otz.citizens.activity.MainActivity;
+import com.cyrador.otz.citizens.util.SingleSocket;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -45,8 +46,7 @@ public final class CallTestSupport {
     /** Taps the main screen's 120 button and opens the screen it starts. */
     public static OneTwoZeroCallActivity open120(MainActivity main) {
         main.findViewById(R.id.iv_first_aid).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(OneTwoZeroCallActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(OneTwoZeroCallActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     /** Taps voice or video and grants the permissions the screen asks for; returns what it asked. */
@@ -72,10 +72,6 @@ public final class CallTestSupport {
     }
 
     /** Registers and logs in a user at the backend without storing it in the app; its authentication. */
-    public static String otherUser() {
-        return otherUser(TestSupport.newMobile());
-    }
-
     public static String otherUser(String mobile) {
         TestSupport.registerUser(mobile, "123456");
         JsonObject data = JsonParser.parseString(TestSupport.call("POST", "api/v1/Auth/login", null, "mobile", mobile, "pwd", "123456",
@@ -91,7 +87,7 @@ public final class CallTestSupport {
 
     /** Takes every free operator with calls of another user; returns their call ids and operators. */
     public static Map<String, String> takeAllOperators() {
-        String authentication = otherUser();
+        String authentication = otherUser(TestSupport.newMobile());
         Map<String, String> held = new LinkedHashMap<>();
         while (true) {
             JsonObject data = makeCall(authentication);
@@ -103,7 +99,7 @@ public final class CallTestSupport {
         }
     }
 
-    /** Sends hang_up for each call, as the app does, and waits until the server has taken them. */
+    /** Sends hang_up for each call as the app does, and waits until the server has the last one. */
     public static void hangUp(String... callIds) {
         hangUp(Arrays.asList(callIds));
     }
@@ -113,15 +109,14 @@ public final class CallTestSupport {
             return;
         }
         try {
-            Socket socket = IO.socket("http://127.0.0.1:7033");
-            socket.connect();
-            for (String id : callIds) {
-                JsonObject o = new JsonObject();
-                o.addProperty("callId", id);
-                socket.emit("hang_up", o.toString());
+            Socket socket = IO.socket("http://127.0.0.1:7033").connect();
+            for (int i = 0; i < 200 && !socket.connected(); i++) {
+                Thread.sleep(50);
             }
-            long end = System.currentTimeMillis() + 10000;
-            while (!hungUp(callIds.get(callIds.size() - 1)) && System.currentTimeMillis() < end) {
+            for (String id : callIds) {
+                socket.emit("hang_up", "{\"callId\":\"" + id + "\"}");
+            }
+            for (int i = 0; i < 200 && !eventSeen("hang_up", "callId", callIds.get(callIds.size() - 1)); i++) {
                 Thread.sleep(50);
             }
             socket.disconnect();
@@ -146,7 +141,13 @@ public final class CallTestSupport {
         return false;
     }
 
-    private static boolean hungUp(String callId) {
-        return eventSeen("hang_up", "callId", callId);
+    /** Frees the calls, logs the user's chat client out and closes the app's socket. */
+    public static void tearDown(MainActivity main, List<String> calls) {
+        hangUp(calls);
+        if (main != null) {
+            main.finish();
+        }
+        SingleSocket.getInstance().disConnect();
+        TestSupport.settle(100);
     }
 }

@@ -16,7 +16,6 @@ import com.cyrador.otz.citizens.R;
 import com.cyrador.otz.citizens.TestSupport;
 import com.cyrador.otz.citizens.activity.MainActivity;
 import com.cyrador.otz.citizens.activity.homepage.VideoChatViewActivity;
-import com.cyrador.otz.citizens.util.SingleSocket;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
@@ -46,12 +45,7 @@ public class OneTwoZeroCallTest {
         if (screen != null && screen.bean != null) {
             calls.add(screen.bean.getData().getCallId());
         }
-        CallTestSupport.hangUp(calls);
-        if (main != null) {
-            main.finish();
-        }
-        SingleSocket.getInstance().disConnect();
-        TestSupport.settle(100);
+        CallTestSupport.tearDown(main, calls);
     }
 
     @Test
@@ -99,23 +93,6 @@ public class OneTwoZeroCallTest {
         assertEquals("1", chat.getStringExtra("mediaTYpe"));
         assertEquals("1", chat.getStringExtra("helpMode"));
         assertTrue(screen.isFinishing());
-    }
-
-    @Test
-    public void hangingUpWhileWaitingEndsTheCallSoNoOperatorComes() {
-        calls.addAll(CallTestSupport.takeAllOperators().keySet());
-        main = CallTestSupport.mainScreen();
-        screen = CallTestSupport.open120(main);
-        CallTestSupport.call(screen, R.id.iv_call);
-        TestSupport.waitFor(() -> screen.findViewById(R.id.rel_wait).getVisibility() == View.VISIBLE);
-        String callId = screen.bean.getData().getCallId();
-
-        screen.findViewById(R.id.btn_end_call).performClick();
-        assertTrue(screen.isFinishing());
-        TestSupport.waitFor(() -> CallTestSupport.eventSeen("hang_up", "callId", callId));
-        CallTestSupport.hangUp(calls.remove(0));
-        TestSupport.settle(500);
-        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

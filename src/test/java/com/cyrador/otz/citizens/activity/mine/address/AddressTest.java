@@ -1,6 +1,8 @@
 package com.cyrador.otz.citizens.activity.mine.address;
 
+import static com.cyrador.otz.citizens.fragment.MineTab.click;
 import static com.cyrador.otz.citizens.fragment.MineTab.follow;
+import static com.cyrador.otz.citizens.fragment.MineTab.returned;
 import static com.cyrador.otz.citizens.fragment.MineTab.started;
 import static com.cyrador.otz.citizens.fragment.MineTab.text;
 import static org.junit.Assert.assertEquals;
@@ -10,15 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.SystemClock;
+import android.os.Looper;
 import android.util.TypedValue;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cyrador.otz.citizens.ELApplication;
 import com.cyrador.otz.citizens.R;
@@ -27,6 +25,8 @@ import com.cyrador.otz.citizens.activity.mine.information.PersonalInformationAct
 import com.cyrador.otz.citizens.fragment.MineTab;
 import com.cyrador.otz.citizens.util.SpUtil;
 import com.cyrador.otz.citizens.view.widget.WheelView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 public class AddressTest {
 
     private MineTab tab;
-    private Intent request;
 
     /** The mine tab, once the main screen has loaded the city data. */
     private void tab() {
@@ -52,9 +51,9 @@ public class AddressTest {
         if (tab == null) {
             tab();
         }
-        tab.view(R.id.iv_head).performClick();
+        click(tab.view(R.id.iv_head));
         PersonalInformationActivity info = follow(tab.main, PersonalInformationActivity.class);
-        info.findViewById(R.id.rel_location).performClick();
+        click(info.findViewById(R.id.rel_location));
         MyAddress list = follow(info, MyAddress.class);
         TestSupport.settle(300);
         return list;
@@ -63,117 +62,96 @@ public class AddressTest {
     /** Drags the wheel up by that many items, as a finger does. */
     private static void turn(Dialog sheet, int wheelId, int items) {
         WheelView wheel = sheet.findViewById(wheelId);
-        float item = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, wheel.getResources().getDisplayMetrics());
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 500, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 500 - items * item, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 500 - items * item, 0));
+        float y = 500 - items * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, wheel.getResources().getDisplayMetrics());
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, y, 0));
     }
 
     /** Opens the region sheet of the screen, turns its wheels and confirms. */
     private static void region(Activity screen, int province, int city, int district) {
-        screen.findViewById(R.id.edt_address).performClick();
+        // a user takes a moment between two picks (the sheet's button drops a second tap within a second)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(screen.findViewById(R.id.edt_address));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         turn(sheet, R.id.id_province, province);
         turn(sheet, R.id.id_city, city);
         turn(sheet, R.id.id_country, district);
-        sheet.findViewById(R.id.sure).performClick();
+        click(sheet.findViewById(R.id.sure));
         assertFalse(sheet.isShowing());
     }
 
-    private static View row(MyAddress list, int position) {
+    /** The text of that view of the list's first row, or "" when the list is empty. */
+    private static String row(MyAddress list, int id) {
         ListView rows = list.findViewById(R.id.list_view);
-        return rows.getAdapter().getView(position, null, rows);
+        return rows.getAdapter().isEmpty() ? "" : text(rows.getAdapter().getView(0, null, rows).findViewById(id));
     }
 
-    private static String rowText(MyAddress list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    private static int count(MyAddress list) {
-        return ((ListView) list.findViewById(R.id.list_view)).getAdapter().getCount();
-    }
-
-    /** Taps the first row: its modify screen. */
-    private ModifyAddressActivity modify(MyAddress list) {
+    /** Taps the list's first row, then runs the action on its modify screen and hands its result back. */
+    private static void modify(MyAddress list, java.util.function.Consumer<ModifyAddressActivity> action) {
         ListView rows = list.findViewById(R.id.list_view);
-        rows.performItemClick(row(list, 0), 0, 0);
-        request = started(list, ModifyAddressActivity.class);
-        return Robolectric.buildActivity(ModifyAddressActivity.class, request).setup().get();
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        android.content.Intent request = started(list, ModifyAddressActivity.class);
+        ModifyAddressActivity modify = Robolectric.buildActivity(ModifyAddressActivity.class, request).setup().get();
+        action.accept(modify);
+        returned(list, request, modify);
     }
 
-    /** Waits for the screen to close and hands its result to the list, as the system does. */
-    private void returned(MyAddress list, Activity screen) {
-        TestSupport.waitFor(screen::isFinishing);
-        shadowOf(list).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-    }
-
-    private static void clickText(Dialog dialog, String label) {
-        clickText(dialog.getWindow().getDecorView(), label);
-    }
-
-    private static void clickText(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                clickText(((ViewGroup) view).getChildAt(i), label);
-            }
-        }
+    private static void detail(Activity screen, String detail) {
+        ((EditText) screen.findViewById(R.id.edt_detail_address)).setText(detail);
     }
 
     @Test
     public void anAddressAddedThroughTheRegionSheetListsThenIsModifiedAndDeleted() {
         MyAddress list = open();
-        assertEquals(0, count(list));
-        list.findViewById(R.id.tv_add).performClick();
+        assertEquals("", row(list, R.id.tv_address));
+        click(list.findViewById(R.id.tv_add));
         AddAddressActivity add = follow(list, AddAddressActivity.class);
         region(add, 1, 1, 1);
         assertEquals("浙江省 宁波市 江北区", text(add, R.id.edt_address));
-        ((EditText) add.findViewById(R.id.edt_detail_address)).setText("中山路1号");
-        add.findViewById(R.id.tv_add).performClick();
-        TestSupport.waitFor(() -> count(list) == 1);
+        detail(add, "中山路1号");
+        click(add.findViewById(R.id.tv_add));
+        TestSupport.waitFor(() -> row(list, R.id.tv_address).equals("浙江省 宁波市 江北区"));
+        assertEquals("中山路1号", row(list, R.id.tv_detail_address));
         assertTrue(add.isFinishing());
-        assertEquals("浙江省 宁波市 江北区", rowText(list, 0, R.id.tv_address));
-        assertEquals("中山路1号", rowText(list, 0, R.id.tv_detail_address));
 
-        ModifyAddressActivity modify = modify(list);
-        assertEquals("浙江省 宁波市 江北区", text(modify, R.id.edt_address));
-        assertEquals("中山路1号", text(modify, R.id.edt_detail_address));
-        region(modify, 2, 1, 2);
-        ((EditText) modify.findViewById(R.id.edt_detail_address)).setText("观前街2号");
-        modify.findViewById(R.id.tv_modify).performClick();
-        returned(list, modify);
-        TestSupport.waitFor(() -> rowText(list, 0, R.id.tv_address).equals("江苏省 苏州市 相城区"));
-        assertEquals("观前街2号", rowText(list, 0, R.id.tv_detail_address));
+        modify(list, modify -> {
+            assertEquals("浙江省 宁波市 江北区", text(modify, R.id.edt_address));
+            assertEquals("中山路1号", text(modify, R.id.edt_detail_address));
+            region(modify, 2, 1, 2);
+            detail(modify, "观前街2号");
+            click(modify.findViewById(R.id.tv_modify));
+        });
+        TestSupport.waitFor(() -> row(list, R.id.tv_address).equals("江苏省 苏州市 相城区"));
+        assertEquals("观前街2号", row(list, R.id.tv_detail_address));
 
-        ModifyAddressActivity delete = modify(list);
-        delete.findViewById(R.id.tv_delete).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        clickText(confirm, "确定");
-        returned(list, delete);
-        TestSupport.waitFor(() -> count(list) == 0);
+        modify(list, delete -> {
+            click(delete.findViewById(R.id.tv_delete));
+            click(TestSupport.viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        });
+        TestSupport.waitFor(() -> row(list, R.id.tv_address).isEmpty());
     }
 
     @Test
     public void addingNeedsARegionThenADetailAndTheWheelsFollowTheProvince() {
         MyAddress list = open();
-        list.findViewById(R.id.tv_add).performClick();
+        click(list.findViewById(R.id.tv_add));
         AddAddressActivity add = follow(list, AddAddressActivity.class);
-        ((EditText) add.findViewById(R.id.edt_detail_address)).setText("中山路1号");
-        add.findViewById(R.id.tv_add).performClick();
+        detail(add, "中山路1号");
+        click(add.findViewById(R.id.tv_add));
         assertEquals("选择位置", ShadowToast.getTextOfLatestToast());
 
         region(add, 1, 1, 1);
         region(add, 1, 0, 0);
         assertEquals("江苏省 南京市 玄武区", text(add, R.id.edt_address));
-        ((EditText) add.findViewById(R.id.edt_detail_address)).setText(" ");
-        add.findViewById(R.id.tv_add).performClick();
+        detail(add, " ");
+        click(add.findViewById(R.id.tv_add));
         assertEquals("请填写详细位置", ShadowToast.getTextOfLatestToast());
         TestSupport.settle(300);
         assertFalse(add.isFinishing());
-        assertTrue(TestSupport.call("GET", "api/v1/Personal/myAddress", ELApplication.getInstance().getAuthentication()).contains("\"data\":[]"));
+        assertTrue(TestSupport.call("GET", "api/v1/Personal/myAddress", ELApplication.getInstance().getAuthentication())
+                .contains("\"data\":[]"));
     }
 
     @Test
@@ -182,19 +160,17 @@ public class AddressTest {
         TestSupport.call("POST", "api/v1/Personal/addressAdd", ELApplication.getInstance().getAuthentication(),
                 "provinceCode", "440000", "cityCode", "440300", "disCode", "440305", "detail_address", "科技园");
         MyAddress list = open();
-        assertEquals("广东省 深圳市 南山区", rowText(list, 0, R.id.tv_address));
-        ModifyAddressActivity modify = modify(list);
-        ((EditText) modify.findViewById(R.id.edt_detail_address)).setText("");
-        modify.findViewById(R.id.tv_modify).performClick();
-        assertEquals("请填写详细位置", ShadowToast.getTextOfLatestToast());
-
-        modify.findViewById(R.id.tv_delete).performClick();
-        clickText(ShadowDialog.getLatestDialog(), "取消");
-        ((EditText) modify.findViewById(R.id.edt_detail_address)).setText("科技园2号");
-        modify.findViewById(R.id.tv_modify).performClick();
-        returned(list, modify);
-        TestSupport.waitFor(() -> rowText(list, 0, R.id.tv_detail_address).equals("科技园2号"));
-        assertEquals(1, count(list));
-        assertEquals("广东省 深圳市 南山区", rowText(list, 0, R.id.tv_address));
+        assertEquals("广东省 深圳市 南山区", row(list, R.id.tv_address));
+        modify(list, modify -> {
+            detail(modify, "");
+            click(modify.findViewById(R.id.tv_modify));
+            assertEquals("请填写详细位置", ShadowToast.getTextOfLatestToast());
+            click(modify.findViewById(R.id.tv_delete));
+            click(TestSupport.viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
+            detail(modify, "科技园2号");
+            click(modify.findViewById(R.id.tv_modify));
+        });
+        TestSupport.waitFor(() -> row(list, R.id.tv_detail_address).equals("科技园2号"));
+        assertEquals("广东省 深圳市 南山区", row(list, R.id.tv_address));
     }
 }

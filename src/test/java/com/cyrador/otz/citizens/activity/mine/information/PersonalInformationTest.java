@@ -1,6 +1,8 @@
 package com.cyrador.otz.citizens.activity.mine.information;
 
+import static com.cyrador.otz.citizens.fragment.MineTab.click;
 import static com.cyrador.otz.citizens.fragment.MineTab.follow;
+import static com.cyrador.otz.citizens.fragment.MineTab.returned;
 import static com.cyrador.otz.citizens.fragment.MineTab.started;
 import static com.cyrador.otz.citizens.fragment.MineTab.text;
 import static org.junit.Assert.assertArrayEquals;
@@ -13,13 +15,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.cyrador.otz.citizens.ELApplication;
 import com.cyrador.otz.citizens.R;
@@ -31,15 +33,16 @@ import com.cyrador.otz.citizens.view.widget.WheelView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView;
+import com.vondear.rxui.view.dialog.RxDialogEditSureCancel;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -58,9 +61,12 @@ public class PersonalInformationTest {
     private MineTab tab;
     private Intent infoIntent;
 
+    /** The screen opened from the mine tab's avatar, once 1029 has answered. */
     private PersonalInformationActivity open() {
-        tab = new MineTab();
-        tab.view(R.id.iv_head).performClick();
+        if (tab == null) {
+            tab = new MineTab();
+        }
+        click(tab.view(R.id.iv_head));
         infoIntent = started(tab.main, PersonalInformationActivity.class);
         PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class, infoIntent).setup().get();
         TestSupport.waitFor(() -> text(info, R.id.tv_name).length() > 0);
@@ -76,35 +82,29 @@ public class PersonalInformationTest {
     }
 
     private static void edit(Activity info, int row, String value) {
-        info.findViewById(row).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText field = findAll(dialog.getWindow().getDecorView(), EditText.class).get(0);
-        field.setText(value);
-        List<TextView> texts = findAll(dialog.getWindow().getDecorView(), TextView.class);
-        for (TextView view : texts) {
-            if ("确定".contentEquals(view.getText())) {
-                view.performClick();
-            }
-        }
+        click(info.findViewById(row));
+        RxDialogEditSureCancel dialog = (RxDialogEditSureCancel) ShadowDialog.getLatestDialog();
+        dialog.getEditText().setText(value);
+        click(dialog.getSureView());
     }
 
-    private static void menu(Activity info, int row, int item) {
-        info.findViewById(row).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        findAll(dialog.getWindow().getDecorView(), QMUIDialogMenuItemView.class).get(item).performClick();
+    private static void menu(Activity info, int row, String item) {
+        click(info.findViewById(row));
+        click((View) TestSupport.viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).getParent());
     }
 
-    private static <T extends View> List<T> findAll(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
+    /** Opens the text screen of the row, types the text and leaves by its save button or by back. */
+    private static void textScreen(Activity info, int row, String value, boolean save) {
+        click(info.findViewById(row));
+        Intent request = started(info, EditTextActivity.class);
+        EditTextActivity screen = Robolectric.buildActivity(EditTextActivity.class, request).setup().get();
+        ((EditText) screen.findViewById(R.id.edit_text)).setText(value);
+        if (save) {
+            click(screen.findViewById(R.id.tv_add));
+        } else {
+            screen.onBackPressed();
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(findAll(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return found;
+        returned(info, request, screen);
     }
 
     @Test
@@ -113,34 +113,27 @@ public class PersonalInformationTest {
         assertEquals(tab.name(), text(info, R.id.tv_name));
 
         saved(() -> edit(info, R.id.tv_name, "张三"));
-        assertEquals("张三", ((TextView) tab.view(R.id.tv_name)).getText().toString());
+        assertEquals("张三", text(tab.view(R.id.tv_name)));
         saved(() -> edit(info, R.id.rel_height, "170"));
         saved(() -> edit(info, R.id.rel_weight, "60"));
-        saved(() -> menu(info, R.id.rel_sex, 1));
-        saved(() -> menu(info, R.id.rel_blood_type, 2));
+        saved(() -> menu(info, R.id.rel_sex, "女"));
+        saved(() -> menu(info, R.id.rel_blood_type, "AB型"));
         saved(() -> {
-            info.findViewById(R.id.rel_birthday).performClick();
+            click(info.findViewById(R.id.rel_birthday));
             Dialog wheels = ShadowDialog.getLatestDialog();
             ((WheelView) wheels.findViewById(R.id.wheel_year)).setCurrentItem(90);
             ((WheelView) wheels.findViewById(R.id.wheel_month)).setCurrentItem(4);
             ((WheelView) wheels.findViewById(R.id.wheel_day)).setCurrentItem(19);
-            wheels.findViewById(R.id.tv_sure).performClick();
+            click(wheels.findViewById(R.id.tv_sure));
         });
         int age = Calendar.getInstance().get(Calendar.YEAR) - 1990;
         assertEquals(age + "周岁", text(info, R.id.tv_age));
-        saved(() -> {
-            info.findViewById(R.id.rel_medical).performClick();
-            Intent request = started(info, EditTextActivity.class);
-            EditTextActivity medical = Robolectric.buildActivity(EditTextActivity.class, request).setup().get();
-            ((EditText) medical.findViewById(R.id.edit_text)).setText("高血压 ");
-            medical.findViewById(R.id.tv_add).performClick();
-            shadowOf(info).receiveResult(request, shadowOf(medical).getResultCode(), shadowOf(medical).getResultIntent());
-        });
-
-        info.findViewById(R.id.rel_location).performClick();
+        saved(() -> textScreen(info, R.id.rel_medical, "高血压 ", true));
+        click(info.findViewById(R.id.rel_location));
         started(info, MyAddress.class);
 
-        PersonalInformationActivity again = open2();
+        PersonalInformationActivity again = open();
+        TestSupport.waitFor(() -> text(again, R.id.tv_height).length() > 0);
         assertEquals("张三", text(again, R.id.tv_name));
         assertEquals("170cm", text(again, R.id.tv_height));
         assertEquals("60kg", text(again, R.id.tv_weight));
@@ -149,19 +142,44 @@ public class PersonalInformationTest {
         assertEquals("1990-5-20", text(again, R.id.tv_birthday));
         assertEquals(age + "", text(again, R.id.tv_age));
         assertEquals("点击查看", text(again, R.id.tv_medical));
-        again.findViewById(R.id.rel_medical).performClick();
+        click(again.findViewById(R.id.rel_medical));
         assertEquals("高血压", started(again, EditTextActivity.class).getStringExtra("content"));
     }
 
-    /** The screen opened a second time from the same mine tab. */
-    private PersonalInformationActivity open2() {
-        tab.view(R.id.tv_name).performClick();
-        PersonalInformationActivity info = follow(tab.main, PersonalInformationActivity.class);
-        TestSupport.waitFor(() -> text(info, R.id.tv_height).length() > 0);
-        return info;
+    @Test
+    public void emptyEntriesAndLeavingTheTextScreenSaveNothing() {
+        PersonalInformationActivity info = open();
+        edit(info, R.id.rel_height, " ");
+        textScreen(info, R.id.rel_allergy, "花粉", false);
+        TestSupport.settle(300);
+        assertNull(ShadowToast.getLatestToast());
+        assertEquals("", text(info, R.id.tv_height));
+        assertEquals("", text(info, R.id.tv_allergy));
     }
 
-    private static Intent picked(File file, boolean cut) {
+    /** Taps the avatar and answers the permission request as the system does: the started picker, or null. */
+    private Intent picker(PersonalInformationActivity info, boolean grant) {
+        click(info.findViewById(R.id.iv_head));
+        assertArrayEquals(AVATAR_PERMISSIONS, shadowOf(info).getLastRequestedPermission().requestedPermissions);
+        Intent request = shadowOf(info).getNextStartedActivity();
+        if (grant) {
+            shadowOf(tab.app).grantPermissions(AVATAR_PERMISSIONS);
+        }
+        int result = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        shadowOf(info).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", AVATAR_PERMISSIONS)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result, result}));
+        return shadowOf(info).getNextStartedActivity();
+    }
+
+    /** PictureSelector's result: one red picture, cropped and compressed or not. */
+    private static Intent picked(boolean cut) throws Exception {
+        File file = File.createTempFile("head", ".png");
+        BufferedImage red = new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = red.getGraphics();
+        g.setColor(java.awt.Color.RED);
+        g.fillRect(0, 0, 24, 24);
+        ImageIO.write(red, "png", file);
         LocalMedia media = new LocalMedia();
         media.setPath(file.getPath());
         media.setMimeType("image/png");
@@ -169,26 +187,13 @@ public class PersonalInformationTest {
         media.setCutPath(file.getPath());
         media.setCompressed(true);
         media.setCompressPath(file.getPath());
-        List<LocalMedia> list = new ArrayList<>();
-        list.add(media);
-        return PictureSelector.putIntentResult(list);
+        return PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
     }
 
-    private static File png() throws Exception {
-        File file = File.createTempFile("head", ".png");
-        ImageIO.write(new java.awt.image.BufferedImage(24, 24, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file);
-        return file;
-    }
-
-    private Intent picker(PersonalInformationActivity info, boolean grant) {
-        info.findViewById(R.id.iv_head).performClick();
-        assertArrayEquals(AVATAR_PERMISSIONS, shadowOf(info).getLastRequestedPermission().requestedPermissions);
-        if (grant) {
-            shadowOf(tab.app).grantPermissions(AVATAR_PERMISSIONS);
-        }
-        int result = grant ? 0 : -1;
-        info.onRequestPermissionsResult(200, AVATAR_PERMISSIONS, new int[]{result, result});
-        return shadowOf(info).getNextStartedActivity();
+    /** The colour in the avatar, 0 while it shows no bitmap. */
+    private static int avatar(View view) {
+        Drawable drawable = ((ImageView) view).getDrawable();
+        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap().getPixel(5, 5) : 0;
     }
 
     @Test
@@ -196,54 +201,38 @@ public class PersonalInformationTest {
         PersonalInformationActivity info = open();
         Intent picker = picker(info, true);
         assertEquals(PictureSelectorActivity.class.getName(), picker.getComponent().getClassName());
-        Drawable before = ((ImageView) info.findViewById(R.id.iv_head)).getDrawable();
 
-        File image = png();
-        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, picked(image, true));
+        Intent result = picked(true);
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, result);
         TestSupport.waitFor(() -> !SpUtil.getImageHead(tab.app).isEmpty());
         String url = SpUtil.getImageHead(tab.app);
         assertTrue(url, url.startsWith("http://server.example:7032/uploads/head/"));
         try (InputStream in = new URL(url).openStream()) {
-            assertArrayEquals(Files.readAllBytes(image.toPath()), in.readAllBytes());
+            File sent = new File(PictureSelector.obtainMultipleResult(result).get(0).getCompressPath());
+            assertArrayEquals(Files.readAllBytes(sent.toPath()), in.readAllBytes());
         }
-        TestSupport.waitFor(() -> ((ImageView) info.findViewById(R.id.iv_head)).getDrawable() != before);
+        TestSupport.waitFor(() -> avatar(info.findViewById(R.id.iv_head)) == Color.RED);
 
-        assertEquals(1, shadowOf(info).getResultCode());
-        shadowOf(tab.main).receiveResult(infoIntent, 1, shadowOf(info).getResultIntent());
+        assertTrue(avatar(tab.view(R.id.iv_head)) != Color.RED);
+        info.onBackPressed();
+        returned(tab.main, infoIntent, info);
+        TestSupport.waitFor(() -> avatar(tab.view(R.id.iv_head)) == Color.RED);
     }
 
     @Test
-    public void avatarIsNotUploadedWithoutPermissionOrCropAndARefusedUploadShowsItsMessage() throws Exception {
+    public void noPictureIsUploadedWithoutPermissionOrCropAndARefusedUploadShowsItsMessage() throws Exception {
         PersonalInformationActivity info = open();
         assertNull(picker(info, false));
 
         Intent picker = picker(info, true);
-        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, picked(png(), false));
-        TestSupport.settle(500);
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, picked(false));
+        TestSupport.settle(300);
         assertNull(ShadowToast.getLatestToast());
 
         ELApplication.getInstance().setAuthentication("0", "wrong");
-        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, picked(png(), true));
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, picked(true));
         TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("", SpUtil.getImageHead(tab.app));
-        assertEquals(0, shadowOf(info).getResultCode());
-    }
-
-    @Test
-    public void emptyEntriesAndLeavingTheTextScreenSaveNothing() {
-        PersonalInformationActivity info = open();
-        edit(info, R.id.rel_height, " ");
-        info.findViewById(R.id.rel_allergy).performClick();
-        Intent request = started(info, EditTextActivity.class);
-        EditTextActivity allergy = Robolectric.buildActivity(EditTextActivity.class, request).setup().get();
-        assertTrue(((EditText) allergy.findViewById(R.id.edit_text)).getHint().toString().startsWith("请填写对某些过敏原过敏的病史"));
-        ((EditText) allergy.findViewById(R.id.edit_text)).setText("花粉");
-        findAll(allergy.findViewById(R.id.toolbar), ImageButton.class).get(0).performClick();
-        assertTrue(allergy.isFinishing());
-        shadowOf(info).receiveResult(request, shadowOf(allergy).getResultCode(), shadowOf(allergy).getResultIntent());
-        TestSupport.settle(500);
-        assertNull(ShadowToast.getLatestToast());
-        assertEquals("", text(info, R.id.tv_height));
-        assertEquals("", text(info, R.id.tv_allergy));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(info).getResultCode());
     }
 }

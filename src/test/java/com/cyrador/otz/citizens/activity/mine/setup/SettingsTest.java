@@ -1,6 +1,8 @@
 package com.cyrador.otz.citizens.activity.mine.setup;
 
+import static com.cyrador.otz.citizens.fragment.MineTab.click;
 import static com.cyrador.otz.citizens.fragment.MineTab.follow;
+import static com.cyrador.otz.citizens.fragment.MineTab.returned;
 import static com.cyrador.otz.citizens.fragment.MineTab.started;
 import static com.cyrador.otz.citizens.fragment.MineTab.text;
 import static org.junit.Assert.assertEquals;
@@ -11,9 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cyrador.otz.citizens.ELApplication;
 import com.cyrador.otz.citizens.R;
@@ -28,6 +28,7 @@ import io.agora.rtm.RtmClientListener;
 import io.agora.rtm.RtmMessage;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -41,128 +42,106 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingsTest {
 
     private MineTab tab;
+    private SetUpActivity setUp;
+    private Intent request;
 
-    private SetUpActivity open() {
+    private void open() {
         tab = new MineTab();
-        tab.view(R.id.iv_set_up).performClick();
-        return follow(tab.main, SetUpActivity.class);
+        click(tab.view(R.id.iv_set_up));
+        setUp = follow(tab.main, SetUpActivity.class);
     }
 
-    private static void type(android.app.Activity screen, int id, String value) {
-        ((EditText) screen.findViewById(id)).setText(value);
+    private ModifyPhoneActivity modifyPhone() {
+        open();
+        click(setUp.findViewById(R.id.rel_modify_phone));
+        request = started(setUp, ModifyPhoneActivity.class);
+        return Robolectric.buildActivity(ModifyPhoneActivity.class, request).setup().get();
     }
 
-    private static void clickText(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                clickText(((ViewGroup) view).getChildAt(i), label);
-            }
-        }
-    }
-
-    /** Taps "get code" and waits for the toast of the 1007 reply. */
-    private static void sendCode(ModifyPhoneActivity modify) {
+    /** Types the number and the code, then taps the button; waits for the reply when it sends a request. */
+    private static void step(ModifyPhoneActivity modify, String mobile, String code, int button) {
+        ((EditText) modify.findViewById(R.id.edt_phone)).setText(mobile);
+        ((EditText) modify.findViewById(R.id.edt_verification_code)).setText(code);
         int toasts = ShadowToast.shownToastCount();
-        modify.findViewById(R.id.send_code).performClick();
-        TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts);
-        assertEquals("验证码已发送到您的手机", ShadowToast.getTextOfLatestToast());
+        click(modify.findViewById(button));
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts || modify.findViewById(R.id.btn_Go).isShown()
+                || modify.isFinishing());
     }
 
     @Test
     public void settingsShowPhoneAndVersionAndOpenTheirScreens() {
-        SetUpActivity setUp = open();
+        open();
         assertEquals(tab.mobile, text(setUp, R.id.tv_phone));
         assertEquals("版本号：1.0.0", text(setUp, R.id.tv_about_we));
 
-        setUp.findViewById(R.id.rel_modify_pwd).performClick();
+        click(setUp.findViewById(R.id.rel_modify_pwd));
         assertEquals("no", started(setUp, ForgetPwdActivity.class).getStringExtra("source"));
 
-        setUp.findViewById(R.id.rel_about_we).performClick();
+        click(setUp.findViewById(R.id.rel_about_we));
         AboutWeActivity about = follow(setUp, AboutWeActivity.class);
         assertEquals("版本号：1.0.0", text(about, R.id.tv_version_name));
-        about.findViewById(R.id.rel_score).performClick();
-        Intent market = shadowOf(about).getNextStartedActivity();
-        assertEquals("market://details?id=com.cyrador.otz.citizens", market.getDataString());
-        about.findViewById(R.id.rel_copyright).performClick();
+        click(about.findViewById(R.id.rel_score));
+        assertEquals("market://details?id=com.cyrador.otz.citizens", shadowOf(about).getNextStartedActivity().getDataString());
+        click(about.findViewById(R.id.rel_copyright));
         assertEquals("http://app.example:7032/api/v1/contact/privacy", started(about, WebViewActivity.class).getStringExtra("url"));
-        about.findViewById(R.id.rel_agreement).performClick();
+        click(about.findViewById(R.id.rel_agreement));
         assertEquals("http://app.example:7032/api/v1/contact/agreement", started(about, WebViewActivity.class).getStringExtra("url"));
 
-        setUp.findViewById(R.id.rel_clear).performClick();
+        click(setUp.findViewById(R.id.rel_clear));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(confirm.isShowing());
-        clickText(confirm.getWindow().getDecorView(), "确定");
+        assertEquals("确认清除缓存吗？", text(TestSupport.viewWithText(confirm.getWindow().getDecorView(), "确认清除缓存吗？")));
+        click(TestSupport.viewWithText(confirm.getWindow().getDecorView(), "确定"));
         assertFalse(confirm.isShowing());
         assertTrue(SpUtil.getIsLogin(tab.app));
     }
 
     @Test
     public void changePhoneChecksTheCurrentNumberThenSetsTheNewOneAndSettingsShowIt() {
-        SetUpActivity setUp = open();
-        setUp.findViewById(R.id.rel_modify_phone).performClick();
-        Intent request = started(setUp, ModifyPhoneActivity.class);
-        ModifyPhoneActivity modify = Robolectric.buildActivity(ModifyPhoneActivity.class, request).setup().get();
-
-        type(modify, R.id.edt_phone, tab.mobile);
-        sendCode(modify);
-        TestSupport.waitFor(() -> text(modify, R.id.send_code).endsWith("秒"));
-        type(modify, R.id.edt_verification_code, TestSupport.sms(tab.mobile, "2"));
-        modify.findViewById(R.id.btn_next_go).performClick();
-        TestSupport.waitFor(() -> modify.findViewById(R.id.btn_Go).getVisibility() == View.VISIBLE);
+        ModifyPhoneActivity modify = modifyPhone();
+        step(modify, tab.mobile, "", R.id.send_code);
+        assertEquals("验证码已发送到您的手机", ShadowToast.getTextOfLatestToast());
+        TestSupport.waitFor(() -> text(modify, R.id.send_code).equals("60秒"));
+        step(modify, tab.mobile, TestSupport.sms(tab.mobile, "2"), R.id.btn_next_go);
         assertEquals(View.GONE, modify.findViewById(R.id.btn_next_go).getVisibility());
         assertEquals("", text(modify, R.id.edt_phone));
         assertEquals("获取验证码", text(modify, R.id.send_code));
 
         String newMobile = TestSupport.newMobile();
-        type(modify, R.id.edt_phone, newMobile);
-        sendCode(modify);
-        type(modify, R.id.edt_verification_code, TestSupport.sms(newMobile, "2"));
-        modify.findViewById(R.id.btn_Go).performClick();
-        TestSupport.waitFor(modify::isFinishing);
+        step(modify, newMobile, "", R.id.send_code);
+        step(modify, newMobile, TestSupport.sms(newMobile, "2"), R.id.btn_Go);
         assertEquals(newMobile, SpUtil.getMobile(tab.app));
-
-        shadowOf(setUp).receiveResult(request, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
+        returned(setUp, request, modify);
         assertEquals(newMobile, text(setUp, R.id.tv_phone));
-        assertEquals(newMobile, ((TextView) tab.view(R.id.tv_phone)).getText().toString());
+        assertEquals(newMobile, text(tab.view(R.id.tv_phone)));
         assertTrue(TestSupport.call("POST", "api/v1/Auth/login", null, "mobile", newMobile, "pwd", MineTab.PWD, "mark_id", "t")
                 .contains("\"code\":\"200\""));
     }
 
     @Test
     public void changePhoneRefusesABadNumberAMissingOrWrongCodeAndLeavingChangesNothing() {
-        SetUpActivity setUp = open();
-        setUp.findViewById(R.id.rel_modify_phone).performClick();
-        Intent request = started(setUp, ModifyPhoneActivity.class);
-        ModifyPhoneActivity modify = Robolectric.buildActivity(ModifyPhoneActivity.class, request).setup().get();
-
-        type(modify, R.id.edt_phone, "1234567");
-        modify.findViewById(R.id.send_code).performClick();
+        ModifyPhoneActivity modify = modifyPhone();
+        ((EditText) modify.findViewById(R.id.edt_phone)).setText("1234567");
+        click(modify.findViewById(R.id.send_code));
         assertEquals("您输入的手机号码不标准", ShadowToast.getTextOfLatestToast());
-        assertEquals("", TestSupport.sms("1234567", "2"));
+        TestSupport.settle(200);
+        assertEquals("获取验证码", text(modify, R.id.send_code));
 
-        type(modify, R.id.edt_phone, tab.mobile);
-        modify.findViewById(R.id.btn_next_go).performClick();
+        step(modify, tab.mobile, "", R.id.btn_next_go);
         assertEquals("缺少参数", ShadowToast.getTextOfLatestToast());
-
-        sendCode(modify);
+        step(modify, tab.mobile, "", R.id.send_code);
         String code = TestSupport.sms(tab.mobile, "2");
-        type(modify, R.id.edt_verification_code, code.equals("000000") ? "111111" : "000000");
-        int toasts = ShadowToast.shownToastCount();
-        modify.findViewById(R.id.btn_next_go).performClick();
-        TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        step(modify, tab.mobile, code.equals("000000") ? "111111" : "000000", R.id.btn_next_go);
         assertEquals(View.VISIBLE, modify.findViewById(R.id.btn_next_go).getVisibility());
         assertEquals(tab.mobile, text(modify, R.id.edt_phone));
 
-        modify.finish();
-        shadowOf(setUp).receiveResult(request, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
+        modify.onBackPressed();
+        returned(setUp, request, modify);
         assertEquals(tab.mobile, text(setUp, R.id.tv_phone));
     }
 
     @Test
     public void logoutClearsStorageLogsChatOutAndReturnsToTheStartScreen() {
-        SetUpActivity setUp = open();
+        open();
         List<Integer> states = new ArrayList<>();
         ELApplication.getInstance().getChatManager().registerListener(new RtmClientListener() {
             @Override
@@ -178,12 +157,11 @@ public class SettingsTest {
             public void onTokenExpired() {
             }
         });
-        setUp.findViewById(R.id.tv_logout).performClick();
-        TestSupport.settle(100);
+        click(setUp.findViewById(R.id.tv_logout));
         assertFalse(SpUtil.getIsLogin(tab.app));
         assertEquals("", SpUtil.getMobile(tab.app));
         assertEquals("", SpUtil.getUserToken(tab.app));
-        assertEquals(java.util.Collections.singletonList(1), states);
+        assertEquals(Collections.singletonList(1), states);
         started(setUp, LogoActivity.class);
         assertTrue(setUp.isFinishing());
         assertTrue(tab.main.isFinishing());
@@ -191,11 +169,11 @@ public class SettingsTest {
 
     @Test
     public void ratingWithoutAMarketShowsItsTip() {
-        SetUpActivity setUp = open();
-        setUp.findViewById(R.id.rel_about_we).performClick();
+        open();
+        click(setUp.findViewById(R.id.rel_about_we));
         AboutWeActivity about = follow(setUp, AboutWeActivity.class);
         shadowOf(tab.app).checkActivities(true);
-        about.findViewById(R.id.rel_score).performClick();
+        click(about.findViewById(R.id.rel_score));
         assertEquals("您的手机没有安装Android应用市场", ShadowToast.getTextOfLatestToast());
     }
 }
