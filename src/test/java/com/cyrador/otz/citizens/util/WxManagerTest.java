@@ -32,14 +32,8 @@ public class WxManagerTest {
 
     private static final String SDK = "MicroMsg.SDK.WXApiImplV10";
 
-    private static int sdk(String prefix) {
-        int n = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(SDK)) {
-            if (item.msg.startsWith(prefix)) {
-                n++;
-            }
-        }
-        return n;
+    private static long sdk(String prefix) {
+        return ShadowLog.getLogsForTag(SDK).stream().filter(item -> item.msg.startsWith(prefix)).count();
     }
 
     private static Bitmap bitmap() {
@@ -62,7 +56,7 @@ public class WxManagerTest {
         assertTrue(ShadowLog.getLogsForTag(SDK).get(0).msg.contains("appId = " + Constants.WxAppId));
         assertEquals(1, sdk("register app failed"));
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        int before = sdk("sendReq failed");
+        long before = sdk("sendReq failed");
 
         sheet(() -> WxManager.shareText2Wx(activity, "text"));
         sheet(() -> WxManager.sharePic2Wx(activity, bitmap(), bitmap()));

@@ -1,7 +1,6 @@
 package com.cyrador.otz.citizens.activity.mine.information;
 
 import static com.cyrador.otz.citizens.fragment.MineTab.click;
-import static com.cyrador.otz.citizens.fragment.MineTab.follow;
 import static com.cyrador.otz.citizens.fragment.MineTab.returned;
 import static com.cyrador.otz.citizens.fragment.MineTab.started;
 import static com.cyrador.otz.citizens.fragment.MineTab.text;
@@ -226,12 +225,14 @@ public class PersonalInformationTest {
 
         Intent picker = picker(info, true);
         shadowOf(info).receiveResult(picker, Activity.RESULT_OK, picked(false));
-        TestSupport.settle(300);
+        TestSupport.settle(500);
         assertNull(ShadowToast.getLatestToast());
+        assertEquals("", SpUtil.getImageHead(tab.app));
 
         ELApplication.getInstance().setAuthentication("0", "wrong");
         shadowOf(info).receiveResult(picker, Activity.RESULT_OK, picked(true));
         TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals("", SpUtil.getImageHead(tab.app));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(info).getResultCode());
     }

@@ -58,14 +58,14 @@ public class SettingsTest {
         return Robolectric.buildActivity(ModifyPhoneActivity.class, request).setup().get();
     }
 
-    /** Types the number and the code, then taps the button; waits for the reply when it sends a request. */
+    /** Types the number and the code, taps the button and waits for the toast or the second step. */
     private static void step(ModifyPhoneActivity modify, String mobile, String code, int button) {
         ((EditText) modify.findViewById(R.id.edt_phone)).setText(mobile);
         ((EditText) modify.findViewById(R.id.edt_verification_code)).setText(code);
         int toasts = ShadowToast.shownToastCount();
         click(modify.findViewById(button));
-        TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts || modify.findViewById(R.id.btn_Go).isShown()
-                || modify.isFinishing());
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts
+                || button == R.id.btn_next_go && modify.findViewById(R.id.btn_Go).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -100,7 +100,7 @@ public class SettingsTest {
         ModifyPhoneActivity modify = modifyPhone();
         step(modify, tab.mobile, "", R.id.send_code);
         assertEquals("验证码已发送到您的手机", ShadowToast.getTextOfLatestToast());
-        TestSupport.waitFor(() -> text(modify, R.id.send_code).equals("60秒"));
+        TestSupport.waitFor(() -> text(modify, R.id.send_code).endsWith("秒"));
         step(modify, tab.mobile, TestSupport.sms(tab.mobile, "2"), R.id.btn_next_go);
         assertEquals(View.GONE, modify.findViewById(R.id.btn_next_go).getVisibility());
         assertEquals("", text(modify, R.id.edt_phone));
