@@ -111,8 +111,6 @@ final class Api {
             case "/api/v1/contact/citizen":
                 return html("使用说明", "首页的一键求助会在倒计时结束后把您的位置发送给您的紧急联系人。",
                         "点击底部的 120 按钮可以为自己或他人发起语音或视频呼叫，话务员接听后即可通话。");
-            case "/stub/ping":
-                return text(200, "ok");
             case "/stub/empty":
                 return text(200, "");
             case "/stub/sms":
@@ -124,9 +122,6 @@ final class Api {
             case "/stub/events":
                 return new Resp(200, "application/json; charset=utf-8",
                         gson.toJson(store.socketEvents).getBytes(StandardCharsets.UTF_8));
-            case "/stub/reset":
-                store.reset();
-                return text(200, "ok");
             case "/stub/area/province.json":
                 return new Resp(200, "application/json; charset=utf-8", store.cityFile);
             default:
