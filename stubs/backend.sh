@@ -30,7 +30,12 @@ case "${1:-run}" in
         echo "backend stand-in did not start; see target/backend.log" >&2
         exit 1 ;;
     stop)
-        [ -f $PID ] && kill "$(cat $PID)" 2>/dev/null || true
+        if [ -f $PID ]; then
+            pid=$(cat $PID)
+            kill "$pid" 2>/dev/null || true
+            for _ in $(seq 1 20); do kill -0 "$pid" 2>/dev/null || break; sleep 0.5; done
+            kill -9 "$pid" 2>/dev/null || true
+        fi
         rm -f $PID ;;
     run)
         build
