@@ -4,10 +4,12 @@ import java.net.URISyntaxException;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
+import io.socket.engineio.client.transports.WebSocket;
 
 /**
  * The app's one Socket.IO connection to the backend's socket server. getSocket makes and connects it
- * on first use; disConnect closes it, and the next getSocket makes a new one.
+ * on first use, on websocket alone (no polling to upgrade from, whose held request could drop an
+ * emitted event); disConnect closes it, and the next getSocket makes a new one.
  */
 public class SingleSocket {
 
@@ -29,8 +31,10 @@ public class SingleSocket {
 
     public synchronized Socket getSocket() {
         if (mSocket == null) {
+            IO.Options options = new IO.Options();
+            options.transports = new String[]{WebSocket.NAME};
             try {
-                mSocket = IO.socket(SOCKET_URL);
+                mSocket = IO.socket(SOCKET_URL, options);
             } catch (URISyntaxException e) {
                 throw new RuntimeException(e);
             }
