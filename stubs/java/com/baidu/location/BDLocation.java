@@ -6,7 +6,6 @@ public class BDLocation {
     double longitude;
     float radius;
     float direction;
-    int locType;
     String addrStr;
     String country;
     String province;
@@ -31,10 +30,6 @@ public class BDLocation {
 
     public float getDirection() {
         return direction;
-    }
-
-    public int getLocType() {
-        return locType;
     }
 
     public String getAddrStr() {

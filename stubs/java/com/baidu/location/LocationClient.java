@@ -16,7 +16,7 @@ import java.util.Properties;
  * Each start() posts one fix to the main thread, delivered to the listeners registered when it
  * arrives. The fix is read at start() from location.properties beside this class (class path
  * resource com/baidu/location/location.properties), each key overridable by the system property
- * "stub.location." + key: latitude, longitude, radius, direction, locType, country, province,
+ * "stub.location." + key: latitude, longitude, radius, direction, country, province,
  * city, district, street, addrStr.
  */
 public class LocationClient {
@@ -42,10 +42,6 @@ public class LocationClient {
 
     public void setLocOption(LocationClientOption option) {
         this.option = option;
-    }
-
-    public LocationClientOption getLocOption() {
-        return option;
     }
 
     public void start() {
@@ -84,7 +80,6 @@ public class LocationClient {
         location.longitude = Double.parseDouble(setting(defaults, "longitude"));
         location.radius = Float.parseFloat(setting(defaults, "radius"));
         location.direction = Float.parseFloat(setting(defaults, "direction"));
-        location.locType = Integer.parseInt(setting(defaults, "locType"));
         location.country = setting(defaults, "country");
         location.province = setting(defaults, "province");
         location.city = setting(defaults, "city");

@@ -7,13 +7,7 @@ public class LocationClientOption {
     private int scanSpan;
     private boolean isNeedAddress;
     private boolean isNeedLocationDescribe;
-    private boolean needDeviceDirect;
-    private boolean locationNotify;
-    private boolean ignoreKillProcess;
-    private boolean isNeedLocationPoiList;
-    private boolean ignoreCacheException;
     private boolean openGps;
-    private boolean isNeedAltitude;
 
     public void setLocationMode(LocationMode locationMode) {
         this.locationMode = locationMode;
@@ -38,32 +32,8 @@ public class LocationClientOption {
         this.isNeedLocationDescribe = isNeedLocationDescribe;
     }
 
-    public void setNeedDeviceDirect(boolean needDeviceDirect) {
-        this.needDeviceDirect = needDeviceDirect;
-    }
-
-    public void setLocationNotify(boolean locationNotify) {
-        this.locationNotify = locationNotify;
-    }
-
-    public void setIgnoreKillProcess(boolean ignoreKillProcess) {
-        this.ignoreKillProcess = ignoreKillProcess;
-    }
-
-    public void setIsNeedLocationPoiList(boolean isNeedLocationPoiList) {
-        this.isNeedLocationPoiList = isNeedLocationPoiList;
-    }
-
-    public void SetIgnoreCacheException(boolean ignoreCacheException) {
-        this.ignoreCacheException = ignoreCacheException;
-    }
-
     public void setOpenGps(boolean openGps) {
         this.openGps = openGps;
-    }
-
-    public void setIsNeedAltitude(boolean isNeedAltitude) {
-        this.isNeedAltitude = isNeedAltitude;
     }
 
     public enum LocationMode {

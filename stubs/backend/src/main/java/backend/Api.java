@@ -622,7 +622,6 @@ final class Api {
             return err("400", "参数错误");
         }
         Store.Call c = newCall(r, u, isVideo);
-        c.isMe = r.get("isMe");
         notifyUrgentContacts(u, c.address.isEmpty()
                 ? u.name + "拨打了120急救电话"
                 : u.name + "拨打了120急救电话，位置：" + c.address);
@@ -648,8 +647,6 @@ final class Api {
         c.userId = u.id;
         c.isVideo = isVideo;
         c.address = r.get("address");
-        c.longitude = r.get("accuracy");
-        c.latitude = r.get("latitude");
         c.created = System.currentTimeMillis();
         c.createdAt = Store.time(c.created);
         store.calls.add(c);
@@ -665,7 +662,6 @@ final class Api {
                 continue;
             }
             Store.Message m = new Store.Message();
-            m.id = store.nextMessageId++;
             m.sendName = from.name;
             m.sendPhone = from.mobile;
             m.content = content;

@@ -58,13 +58,6 @@ final class Req {
         if (body.length > 0) {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             String boundary = boundaryOf(type);
-            if (boundary == null && startsWith(body, "--")) {
-                // A multipart body sent under another content type: the first line names the boundary.
-                int eol = indexOf(body, "\r\n".getBytes(StandardCharsets.ISO_8859_1), 0);
-                if (eol > 2) {
-                    boundary = new String(body, 2, eol - 2, StandardCharsets.ISO_8859_1);
-                }
-            }
             if (boundary != null) {
                 parseMultipart(body, boundary);
             } else {
@@ -98,9 +91,6 @@ final class Req {
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             k = decode(k);
-            while (k.startsWith("?")) {
-                k = k.substring(1);
-            }
             if (!k.isEmpty()) {
                 params.put(k, decode(v));
             }
@@ -194,19 +184,6 @@ final class Req {
             }
         }
         return null;
-    }
-
-    private static boolean startsWith(byte[] a, String prefix) {
-        byte[] p = prefix.getBytes(StandardCharsets.ISO_8859_1);
-        if (a.length < p.length) {
-            return false;
-        }
-        for (int i = 0; i < p.length; i++) {
-            if (a[i] != p[i]) {
-                return false;
-            }
-        }
-        return true;
     }
 
     private static int indexOf(byte[] a, byte[] b, int from) {

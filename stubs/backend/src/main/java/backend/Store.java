@@ -77,7 +77,6 @@ final class Store {
     }
 
     static final class Message {
-        int id;
         String sendName;
         String sendPhone;
         String content;
@@ -110,10 +109,7 @@ final class Store {
         String id;
         int userId;
         int isVideo;
-        String isMe = "";
         String address = "";
-        String longitude = "";
-        String latitude = "";
         long created;
         String createdAt;
         String operator;
@@ -149,13 +145,12 @@ final class Store {
     JsonArray provinces;
 
     // State.
-    int nextUserId;
-    int nextContactId;
-    int nextUrgentId;
-    int nextAddressId;
-    int nextCallId;
-    int nextMessageId;
-    int nextUploadId;
+    int nextUserId = 1;
+    int nextContactId = 1;
+    int nextUrgentId = 1;
+    int nextAddressId = 1;
+    int nextCallId = 1;
+    int nextUploadId = 1;
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
     /** SMS outbox: "mobile|type" to code. */
@@ -176,7 +171,6 @@ final class Store {
         this.dataDir = dataDir;
         this.base = base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
         load();
-        reset();
     }
 
     private void load() throws IOException {
@@ -200,27 +194,6 @@ final class Store {
 
     private String read(String name) throws IOException {
         return new String(Files.readAllBytes(dataDir.resolve(name)), StandardCharsets.UTF_8);
-    }
-
-    /** Back to the start: no users, no codes, no calls; the data files stay as read. */
-    void reset() {
-        nextUserId = 1;
-        nextContactId = 1;
-        nextUrgentId = 1;
-        nextAddressId = 1;
-        nextCallId = 1;
-        nextMessageId = 1;
-        nextUploadId = 1;
-        users.clear();
-        tokens.clear();
-        sms.clear();
-        lastSms.clear();
-        verified.clear();
-        uploads.clear();
-        calls.clear();
-        waiting.clear();
-        busy.clear();
-        socketEvents.clear();
     }
 
     String url(String s) {

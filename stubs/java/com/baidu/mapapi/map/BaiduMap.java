@@ -7,13 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the overlays, the own-position data and the map status. Nothing is drawn; a test reads
+ * Keeps the overlays and the map status. Nothing is drawn; a test reads
  * the overlays with getOverlays() and taps a marker with performMarkerClick(Marker).
  */
 public class BaiduMap {
     private final List<Overlay> overlays = new ArrayList<>();
     private boolean myLocationEnabled;
-    private MyLocationData locationData;
     private MyLocationConfiguration locationConfiguration;
     private MapStatus mapStatus = new MapStatus(null, 12);
     private InfoWindow infoWindow;
@@ -49,21 +48,16 @@ public class BaiduMap {
     }
 
     /**
-     * Kept only while my-location is enabled; in FOLLOWING mode the map centre moves to it.
+     * While my-location is enabled, in FOLLOWING mode, the map centre moves to it.
      */
     public void setMyLocationData(MyLocationData data) {
         if (!myLocationEnabled) {
             return;
         }
-        locationData = data;
         if (locationConfiguration != null
                 && locationConfiguration.locationMode == MyLocationConfiguration.LocationMode.FOLLOWING) {
             mapStatus = new MapStatus(new LatLng(data.latitude, data.longitude), mapStatus.zoom);
         }
-    }
-
-    public MyLocationData getLocationData() {
-        return locationData;
     }
 
     public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
@@ -77,10 +71,6 @@ public class BaiduMap {
             mapStatusChangeListener.onMapStatusChangeStart(old);
             mapStatusChangeListener.onMapStatusChangeFinish(mapStatus);
         }
-    }
-
-    public MapStatus getMapStatus() {
-        return mapStatus;
     }
 
     public void showInfoWindow(InfoWindow window) {

@@ -69,10 +69,6 @@ public class WheelView extends View {
         linePaint.setStrokeWidth(Math.max(1, itemHeight / 40f));
     }
 
-    public WheelViewAdapter getViewAdapter() {
-        return viewAdapter;
-    }
-
     /**
      * Shows the given items. The current item is kept, limited to the new count; callers that
      * want the first item call setCurrentItem(0) afterwards.
