@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Starts (start) or stops (stop) the backend stand-in on 127.0.0.1 (HTTP 7032, Socket.IO 7033, the WeChat API
+# Starts (start) or stops (stop) the backend stand-in on 127.0.0.1 (HTTPS 7032, Socket.IO 7033, the WeChat API
 # stand-in over TLS on 443); `run` starts it in the foreground for trying the app.
 set -eu
 cd "$(dirname "$0")/.."
@@ -10,7 +10,8 @@ build() {
     if [ ! -f $TLS/truststore.p12 ]; then
         mkdir -p $TLS
         keytool -genkeypair -noprompt -alias wx -keyalg RSA -keysize 2048 -validity 3650 -dname CN=api.weixin.qq.com \
-            -ext SAN=dns:api.weixin.qq.com -storetype PKCS12 -keystore $TLS/wx.p12 -storepass changeit
+            -ext SAN=dns:api.weixin.qq.com,dns:backend.example,dns:server.example,dns:service.example,dns:api.example,dns:app.example,dns:app-server.example \
+            -storetype PKCS12 -keystore $TLS/wx.p12 -storepass changeit
         keytool -exportcert -alias wx -keystore $TLS/wx.p12 -storepass changeit -file $TLS/wx.cer
         keytool -importcert -noprompt -alias wx -file $TLS/wx.cer -storetype PKCS12 -keystore $TLS/truststore.p12 -storepass changeit
     fi

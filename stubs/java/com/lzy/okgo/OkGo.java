@@ -5,6 +5,7 @@ import com.lzy.okgo.request.Request;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 /**
@@ -16,8 +17,28 @@ public class OkGo {
             .connectTimeout(5, TimeUnit.SECONDS)
             .build();
 
+    private static final OkGo INSTANCE = new OkGo();
+
     public static OkHttpClient getClient() {
         return CLIENT;
+    }
+
+    public static OkGo getInstance() {
+        return INSTANCE;
+    }
+
+    /** Cancels the queued and running requests with that tag; their callbacks are not called. */
+    public void cancelTag(Object tag) {
+        for (Call call : CLIENT.dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+        for (Call call : CLIENT.dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
     }
 
     public static <T> Request<T> get(String url) {

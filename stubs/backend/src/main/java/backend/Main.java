@@ -3,6 +3,7 @@ package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -15,9 +16,10 @@ import java.util.concurrent.Executors;
 
 /**
  * System properties (all optional): backend.host (127.0.0.1), http.port (7032), socket.port (7033),
- * public.base (http://backend.example:7032, the prefix of the urls it hands out), backend.data (the
- * data folder; default: data/ beside the jar's target folder), wx.keystore (PKCS12; without it no
- * HTTPS), wx.storepass (changeit), wx.port (443), wx.appid, wx.secret.
+ * public.base (https://backend.example:7032, the prefix of the urls it hands out), backend.data (the
+ * data folder; default: data/ beside the jar's target folder), wx.keystore (PKCS12; the key of the
+ * HTTPS servers: the API on http.port and WeChat's; without it the API is plain HTTP and there is no
+ * WeChat), wx.storepass (changeit), wx.port (443), wx.appid, wx.secret.
  */
 public final class Main {
 
@@ -32,7 +34,7 @@ public final class Main {
         int httpPort = Integer.getInteger("http.port", 7032);
         int socketPort = Integer.getInteger("socket.port", 7033);
         int wxPort = Integer.getInteger("wx.port", 443);
-        String base = System.getProperty("public.base", "http://backend.example:7032");
+        String base = System.getProperty("public.base", "https://backend.example:7032");
 
         Store store = new Store(dataDir(), base);
         Api api = new Api(store);
@@ -48,8 +50,15 @@ public final class Main {
             weChat.start(host, wxPort, keystore, System.getProperty("wx.storepass", "changeit").toCharArray());
         }
 
-        // HTTP last: once its port answers, every server is up.
-        HttpServer http = HttpServer.create(new InetSocketAddress(host, httpPort), 0);
+        // HTTP last: once its port answers, every server is up. With a keystore it speaks HTTPS.
+        HttpServer http;
+        if (weChat != null) {
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(host, httpPort), 0);
+            https.setHttpsConfigurator(WeChat.tls(keystore, System.getProperty("wx.storepass", "changeit").toCharArray()));
+            http = https;
+        } else {
+            http = HttpServer.create(new InetSocketAddress(host, httpPort), 0);
+        }
         http.setExecutor(Executors.newFixedThreadPool(8));
         http.createContext("/", ex -> serve(ex, store, api));
         http.start();
@@ -62,7 +71,7 @@ public final class Main {
             }
             sockets.stop();
         }));
-        System.out.println("backend stand-in ready: http " + host + ":" + httpPort
+        System.out.println("backend stand-in ready: " + (wx != null ? "https " : "http ") + host + ":" + httpPort
                 + ", socket.io " + host + ":" + socketPort
                 + ", wechat " + (wx != null ? "https " + host + ":" + wxPort : "off")
                 + ", data " + store.dataDir);

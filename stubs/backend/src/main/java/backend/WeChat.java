@@ -42,7 +42,8 @@ final class WeChat {
         this.base = base;
     }
 
-    void start(String host, int port, String keystore, char[] storepass) throws Exception {
+    /** The TLS setup of an HTTPS server with the key in that PKCS12 keystore (also the API server's). */
+    static HttpsConfigurator tls(String keystore, char[] storepass) throws Exception {
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keystore)) {
             ks.load(in, storepass);
@@ -51,9 +52,12 @@ final class WeChat {
         kmf.init(ks, storepass);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
+        return new HttpsConfigurator(ssl);
+    }
 
+    void start(String host, int port, String keystore, char[] storepass) throws Exception {
         server = HttpsServer.create(new InetSocketAddress(host, port), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        server.setHttpsConfigurator(tls(keystore, storepass));
         server.setExecutor(Executors.newFixedThreadPool(2));
         server.createContext("/", this::handle);
         server.start();

@@ -76,6 +76,9 @@ public class Request<T> {
         OkGo.getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 mainHandler.post(() -> callback.onError(new Response<T>(null)));
             }
 
@@ -89,6 +92,9 @@ public class Request<T> {
                     final T body = callback.convertResponse(reply);
                     mainHandler.post(() -> callback.onSuccess(new Response<>(body)));
                 } catch (Exception e) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     e.printStackTrace();
                     mainHandler.post(() -> callback.onError(new Response<T>(null)));
                 }

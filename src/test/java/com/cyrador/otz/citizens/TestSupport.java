@@ -25,7 +25,7 @@ import java.util.function.BooleanSupplier;
  */
 public final class TestSupport {
 
-    public static final String BACKEND = "http://127.0.0.1:7032/";
+    public static final String BACKEND = "https://backend.example:7032/";
 
     private TestSupport() {
     }

@@ -5,6 +5,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.google.gson.Gson;
 import com.cyrador.otz.citizens.ELApplication;
 import com.cyrador.otz.citizens.bean.BaseBean;
@@ -68,11 +72,22 @@ public class NetWorkTask {
                             ErrorDialog.showTimeOut(context, new OnSureClickLitener() {
                                 @Override
                                 public void onItemClick() {
+                                    //取消仍未结束的原请求，避免回调两次
+                                    OkGo.getInstance().cancelTag(NetWorkTask.this);
                                     sendRequest(requestId, type, url, map);
                                 }
                             });
                         }
                     }, 10000);
+                    //界面销毁时移除超时提示并取消未结束的请求
+                    if (context instanceof LifecycleOwner) {
+                        ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                            if (event == Lifecycle.Event.ON_DESTROY) {
+                                mhandler.removeCallbacksAndMessages(null);
+                                OkGo.getInstance().cancelTag(this);
+                            }
+                        });
+                    }
                 }
 
             }
@@ -140,6 +155,7 @@ public class NetWorkTask {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(context, "请求异常,请重试");
                         }
                     }
 
@@ -209,6 +225,7 @@ public class NetWorkTask {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(context, "请求异常,请重试");
                         }
 
                     }

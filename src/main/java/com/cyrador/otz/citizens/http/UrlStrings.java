@@ -1,7 +1,7 @@
 package com.cyrador.otz.citizens.http;
 
 public class UrlStrings {
-    public static final String DOMAIN = "http://backend.example:7032/";
+    public static final String DOMAIN = "https://backend.example:7032/";
 
     public static final String UpHead = DOMAIN + "api/v1/Personal/upload";
 
@@ -106,10 +106,10 @@ public class UrlStrings {
                 url = DOMAIN + "api/v1/Knowledge/detail?";
                 break;
             case UrlIds.BIND_XG_DEVICE://绑定信鸽
-                url = DOMAIN + "/api/v1/Auth/bindDevice";
+                url = DOMAIN + "api/v1/Auth/bindDevice";
                 break;
             case UrlIds.CALL_TO_SERVER://拨打客服电话
-                url = DOMAIN + "/api/v1/Call/makeCall";
+                url = DOMAIN + "api/v1/Call/makeCall";
                 break;
             case UrlIds.MODIFY_AID_MAN://修改急救联系人
                 url = DOMAIN + "api/v1/Contact/updateEmergency";

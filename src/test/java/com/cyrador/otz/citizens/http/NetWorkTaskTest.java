@@ -3,6 +3,7 @@ package com.cyrador.otz.citizens.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.activity.ComponentActivity;
+
 import com.cyrador.otz.citizens.ELApplication;
 import com.cyrador.otz.citizens.TestSupport;
 
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +32,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
@@ -118,9 +123,51 @@ public class NetWorkTaskTest {
             findText(timeOut.getWindow().getDecorView(), "重新发送").performClick();
             TestSupport.waitFor(() -> accepted.size() == 2);
             assertTrue(!timeOut.isShowing() && results.isEmpty());
+            // Both connections answer now: the first request was given up, so the callback runs once.
+            for (Socket socket : accepted) {
+                try {
+                    socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: 14\r\nConnection: close\r\n\r\n"
+                            + "{\"code\":\"200\"}").getBytes(StandardCharsets.UTF_8));
+                } catch (IOException e) {
+                    // closed by the app
+                }
+            }
+            TestSupport.waitFor(() -> !results.isEmpty());
+            TestSupport.settle(1000);
+            assertEquals(1, results.size());
             for (Socket socket : accepted) {
                 socket.close();
             }
+        }
+    }
+
+    @Test
+    public void leavingTheScreenDropsTheTimeOutAndTheRequest() throws IOException {
+        List<Socket> accepted = new CopyOnWriteArrayList<>();
+        try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            Thread acceptor = new Thread(() -> {
+                try {
+                    accepted.add(silent.accept());
+                } catch (IOException e) {
+                    // closed at the end of the test
+                }
+            });
+            acceptor.setDaemon(true);
+            acceptor.start();
+
+            ActivityController<ComponentActivity> screen = Robolectric.buildActivity(ComponentActivity.class).setup();
+            NetWorkTask task = new NetWorkTask(callBack, screen.get(), true);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            task.sendRequest(UrlIds.UPDATE_USER, HttpConstantValue.TYPE_GET, "http://127.0.0.1:" + silent.getLocalPort() + "/", new HashMap<String, String>());
+            TestSupport.waitFor(() -> accepted.size() == 1);
+
+            screen.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            assertSame(loading, ShadowDialog.getLatestDialog());
+            // The app closes the connection: the request is given up.
+            accepted.get(0).setSoTimeout(5000);
+            accepted.get(0).getInputStream().readAllBytes();
+            accepted.get(0).close();
         }
     }
 

@@ -429,7 +429,7 @@ public class PersonalInformationActivity extends BaseActivity {
                 if (selectList.size() > 0) {
                     LocalMedia localMedia = selectList.get(0);
                     if (localMedia.isCut()) {
-                        OkGo.<String>post("http://server.example:7032" + "/api/v1/Personal/upload")
+                        OkGo.<String>post("https://server.example:7032" + "/api/v1/Personal/upload")
                                 .tag(this)
                                 .params("head_img", new File(localMedia.getCompressPath()))
                                 .headers("Content-Type", "application/x-www-form-urlencoded")
@@ -441,8 +441,8 @@ public class PersonalInformationActivity extends BaseActivity {
                                         if (headBean.getCode() == 200) {
                                             //需要修改个人信息页面的头像
                                             setResult(1,new Intent());
-                                            SpUtil.setImageHead(context, "http://server.example:7032/" + headBean.getData().get(0).getUrl());
-                                            Glide.with(context).load("http://server.example:7032/" + headBean.getData().get(0).getUrl()).into(ivHead);
+                                            SpUtil.setImageHead(context, "https://server.example:7032/" + headBean.getData().get(0).getUrl());
+                                            Glide.with(context).load("https://server.example:7032/" + headBean.getData().get(0).getUrl()).into(ivHead);
                                         } else {
                                             ToastUtil.showToast(context, headBean.getMessage() + "");
                                         }

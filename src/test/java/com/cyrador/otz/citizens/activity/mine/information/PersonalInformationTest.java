@@ -205,7 +205,7 @@ public class PersonalInformationTest {
         shadowOf(info).receiveResult(picker, Activity.RESULT_OK, result);
         TestSupport.waitFor(() -> !SpUtil.getImageHead(tab.app).isEmpty());
         String url = SpUtil.getImageHead(tab.app);
-        assertTrue(url, url.startsWith("http://server.example:7032/uploads/head/"));
+        assertTrue(url, url.startsWith("https://server.example:7032/uploads/head/"));
         try (InputStream in = new URL(url).openStream()) {
             File sent = new File(PictureSelector.obtainMultipleResult(result).get(0).getCompressPath());
             assertArrayEquals(Files.readAllBytes(sent.toPath()), in.readAllBytes());
