@@ -158,8 +158,8 @@ public class OneKeyHelpActivity extends BaseActivity {
                             // throws.
                             tipDialog.dismiss();
                             // A null body becomes the text "null", which Gson parses to a null
-                            // bean. The NullPointerException that follows is swallowed by the
-                            // catch, and the cards stay unchanged.
+                            // bean. The NullPointerException that follows is caught below, which
+                            // shows the error card.
                             OneKeyHelpBean bean = new Gson().fromJson("" + response.body(), OneKeyHelpBean.class);
                             if (bean.getCode() == 200) {
                                 cardView.setVisibility(View.GONE);
@@ -186,6 +186,10 @@ public class OneKeyHelpActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            cardView.setVisibility(View.GONE);
+                            relNumber.setVisibility(View.GONE);
+                            sendError.setVisibility(View.VISIBLE);
+                            sendSuccessful.setVisibility(View.GONE);
                         }
                     }
 

@@ -226,6 +226,7 @@ public class PoiActivity extends BaseActivity implements BaiduMap.OnMarkerClickL
                 if (poiResult == null || poiResult.error == SearchResult.ERRORNO.RESULT_NOT_FOUND
                         || poiResult.getAllPoi() == null) {
                     Toast.makeText(context, "未找到结果", Toast.LENGTH_LONG).show();
+                    mPoiSearch.destroy();
                     return;
                 }
                 //在地图上清除原有的图层
@@ -362,6 +363,13 @@ public class PoiActivity extends BaseActivity implements BaiduMap.OnMarkerClickL
         baiduMapUtil.removeMarkerClickListener(this);
         locationService.unregisterListener(mListener);
         locationService.stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        baiduMapUtil.setMyLocationEnabled(false);
+        baiduMap.onDestroy();
     }
 
     private void showWindow(String name, LatLng latLng) {

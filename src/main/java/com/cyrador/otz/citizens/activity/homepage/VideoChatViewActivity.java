@@ -265,6 +265,11 @@ public class VideoChatViewActivity extends BaseActivity {
 
         RtcEngine.destroy();
         EventBus.getDefault().unregister(this);
+        mChatManager.unregisterListener(mClientListener);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
     }
 
     private void leaveChannel() {

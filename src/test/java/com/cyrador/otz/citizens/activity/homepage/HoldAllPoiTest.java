@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +35,8 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HoldAllPoiTest {
+
+    private static ActivityController<PoiActivity> poiScreen;
 
     @After
     public void tearDown() {
@@ -53,7 +56,8 @@ public class HoldAllPoiTest {
         holdAll.findViewById(card).performClick();
         Intent poiIntent = shadowOf(holdAll).getNextStartedActivity();
         assertEquals(PoiActivity.class.getName(), poiIntent.getComponent().getClassName());
-        return Robolectric.buildActivity(PoiActivity.class, poiIntent).setup().get();
+        poiScreen = Robolectric.buildActivity(PoiActivity.class, poiIntent).setup();
+        return poiScreen.get();
     }
 
     private static BaiduMap map(Activity poi) {
@@ -120,5 +124,13 @@ public class HoldAllPoiTest {
         TestSupport.waitFor(() -> "未找到结果".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
         assertTrue(map(poi).getOverlays().isEmpty());
+    }
+
+    @Test
+    public void leavingTheScreenReleasesTheMap() {
+        BaiduMap map = map(openPoi(R.id.cd_hospital));
+        TestSupport.waitFor(() -> !map.getOverlays().isEmpty());
+        poiScreen.pause().stop().destroy();
+        assertTrue(map.getOverlays().isEmpty());
     }
 }

@@ -155,4 +155,14 @@ public class VideoChatViewTest {
         assertTrue(screen.isFinishing());
         assertEquals(1001, shadowOf(screen).getResultCode());
     }
+
+    @Test
+    public void aClosedCallScreenNoLongerHearsTheOperator() throws Exception {
+        VideoChatViewActivity screen = openChat(R.id.iv_call);
+        TestSupport.waitFor(() -> received.size() >= 1);
+        screen.findViewById(R.id.btn_end_call).performClick();
+        chat.pause().stop().destroy();
+        operatorSays("1");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_listener_tip).getVisibility());
+    }
 }
