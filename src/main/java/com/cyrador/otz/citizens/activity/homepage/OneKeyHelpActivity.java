@@ -243,6 +243,7 @@ public class OneKeyHelpActivity extends BaseActivity {
             timer.dispose();
             timer = null;
         }
+        OkGo.getInstance().cancelTag(this);
         // The socket comes from a shared singleton, so this disconnects it for every other user of
         // SingleSocket too.
         SingleSocket.getInstance().disConnect();

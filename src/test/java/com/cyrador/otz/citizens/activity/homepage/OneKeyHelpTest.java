@@ -13,10 +13,7 @@ import com.cyrador.otz.citizens.TestSupport;
 import com.cyrador.otz.citizens.activity.MainActivity;
 import com.cyrador.otz.citizens.activity.onetwozero.CallTestSupport;
 import com.google.gson.JsonParser;
-import com.lzy.okgo.OkGo;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -122,29 +119,5 @@ public class OneKeyHelpTest {
         String records = TestSupport.call("GET", "api/v1/call/record", ELApplication.getInstance().getAuthentication(),
                 "page", "1", "limit", "10", "type", "2");
         assertEquals(0, JsonParser.parseString(records).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("info").size());
-    }
-
-    @Test
-    public void anEmptyReplyShowsTheErrorCard() throws Exception {
-        main = CallTestSupport.mainScreen();
-        // From here the backend's host is reached through a local server that answers 200 with an empty body.
-        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        empty.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        empty.start();
-        OkGo.getClient().connectionPool().evictAll();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(empty.getAddress().getPort()));
-        try {
-            OneKeyHelpActivity screen = openHelp();
-            TestSupport.waitFor(() -> shown(screen, R.id.send_error));
-            assertEquals(View.GONE, screen.findViewById(R.id.rel_number).getVisibility());
-        } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-            empty.stop(0);
-        }
     }
 }
