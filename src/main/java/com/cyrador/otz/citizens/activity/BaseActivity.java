@@ -84,8 +84,8 @@ public class BaseActivity extends AppCompatActivity {
             case 100:
                 //单个权限拒绝或者授权
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    // A granted result is passed as the literal 1 and a denied one as U_DENIED.
-                    ps_callback.p_CallBack(permissions[0], 1);
+                    // A granted result is passed as U_ALLOW and a denied one as U_DENIED.
+                    ps_callback.p_CallBack(permissions[0], U_ALLOW);
                 } else {
                     ps_callback.p_CallBack(permissions[0], U_DENIED);
                 }
@@ -107,7 +107,7 @@ public class BaseActivity extends AppCompatActivity {
                 //回调结果
                 if (allow.size() == permissions.length) {
                     //全部同意后回调此方法
-                    ps_callback.ps_CallBack(permissions, 1);
+                    ps_callback.ps_CallBack(permissions, U_ALLOW);
                 } else {
                     //未全部同意后回调此方法
                     String[] deny_array = new String[deny.size()];

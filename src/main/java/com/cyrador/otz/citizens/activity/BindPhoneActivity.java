@@ -158,10 +158,10 @@ public class BindPhoneActivity extends BaseActivity {
 
         if (myCountDownTimer == null) {
             // The countdown is 60 s in 1 s ticks, e.g. 45 000 ms left shows "45秒后获取". It is
-            // created and started only while the field is null.
+            // created once and started again on every request.
             myCountDownTimer = new MyCountDownTimer(60000, 1000);
-            myCountDownTimer.start();
         }
+        myCountDownTimer.start();
         Map<String, String> map = new HashMap<>();
         // 手机号
         map.put("mobile", phoneNum);
@@ -261,8 +261,8 @@ public class BindPhoneActivity extends BaseActivity {
                 if (!editable.toString().matches("[A-Za-z0-9]+")) {
                     Toast.makeText(context, "请输入数字或字母", Toast.LENGTH_SHORT).show();
                     String temp = editable.toString();
-                    int posDot = temp.length();
-                    editable.delete(posDot - 1, posDot);
+                    int posDot = temp.split("[^A-Za-z0-9]", -1)[0].length();
+                    editable.delete(posDot, posDot + 1);
                     edtPwd.setSelection(editable.length());
                 }
             }

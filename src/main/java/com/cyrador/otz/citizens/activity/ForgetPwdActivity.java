@@ -101,8 +101,8 @@ public class ForgetPwdActivity extends BaseActivity {
     private void getCode(String phone) {
         if (myCountDownTimer == null) {
             myCountDownTimer = new MyCountDownTimer(60000, 1000);
-            myCountDownTimer.start();
         }
+        myCountDownTimer.start();
         Map<String, String> params = new HashMap<String, String>();
         params.put("mobile", phone);
         if (source != null && "forget".equals(source)) {

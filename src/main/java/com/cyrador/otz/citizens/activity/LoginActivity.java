@@ -223,8 +223,9 @@ public class LoginActivity extends BaseActivity {
                 if (!editable.toString().matches("[A-Za-z0-9]+")) {
                     Toast.makeText(context, "请输入数字或字母", Toast.LENGTH_SHORT).show();
                     String temp = editable.toString();
-                    //删除最后输入的字符
-                    editable.delete(temp.length() - 1, temp.length());
+                    //删除第一个非法字符
+                    int bad = temp.split("[^A-Za-z0-9]", -1)[0].length();
+                    editable.delete(bad, bad + 1);
                     edtPwd.setSelection(editable.length());
 
                 }

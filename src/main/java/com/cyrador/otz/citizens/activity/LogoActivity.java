@@ -79,6 +79,7 @@ public class LogoActivity extends BaseActivity {
                                     message.what = 1;
                                     handler.sendMessage(message);
                                 } else {
+                                    ELApplication.getInstance().setSafe(0);
                                     startActivity(LoginActivity.class);
                                     finish();
                                 }
@@ -88,7 +89,7 @@ public class LogoActivity extends BaseActivity {
 
                     @Override
                     public void p_CallBack(String permissions, int result) {
-                        if (result == 1) {
+                        if (result == U_ALLOW) {
                             Log.e("1", "1");
                         }
                     }

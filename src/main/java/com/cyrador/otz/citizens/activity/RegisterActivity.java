@@ -235,8 +235,9 @@ public class RegisterActivity extends BaseActivity
                 {
                     Toast.makeText(context, "请输入数字或字母", Toast.LENGTH_SHORT).show();
                     String temp = s.toString();
-                    // 删除最后一个字符
-                    s.delete(temp.length() - 1, temp.length());
+                    // 删除第一个非法字符
+                    int bad = temp.split("[^A-Za-z0-9]", -1)[0].length();
+                    s.delete(bad, bad + 1);
                     edtPwd.setSelection(s.length());
                 }
             }

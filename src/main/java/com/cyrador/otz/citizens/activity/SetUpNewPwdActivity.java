@@ -156,10 +156,11 @@ public class SetUpNewPwdActivity extends BaseActivity {
                     Toast.makeText(context, "请输入数字或字母", Toast.LENGTH_SHORT).show();
                     // 清除这次输入的非法字符
                     String temp = s.toString();
-                    // Removes only the final character, then puts the cursor at the end. The
-                    // delete fires this watcher again, so the check repeats until the text matches
-                    // or is empty.
-                    s.delete(temp.length() - 1, temp.length());
+                    // Removes the first character that is not a letter or digit, then puts the
+                    // cursor at the end. The delete fires this watcher again, so the check repeats
+                    // until the text matches or is empty.
+                    int bad = temp.split("[^A-Za-z0-9]", -1)[0].length();
+                    s.delete(bad, bad + 1);
                     edtPwd.setSelection(s.length());
                 }
             }
@@ -191,9 +192,10 @@ public class SetUpNewPwdActivity extends BaseActivity {
                     Toast.makeText(context, "请输入数字或字母", Toast.LENGTH_SHORT).show();
                     // 清除这次输入的非法字符
                     String temp = s.toString();
-                    // Same filtering as the first field. Only the last character is removed on
-                    // each pass.
-                    s.delete(temp.length() - 1, temp.length());
+                    // Same filtering as the first field. One such character is removed on each
+                    // pass.
+                    int bad = temp.split("[^A-Za-z0-9]", -1)[0].length();
+                    s.delete(bad, bad + 1);
                     edtNewPwd.setSelection(s.length());
                 }
             }

@@ -118,6 +118,15 @@ public class AccountTest {
         again.pause().stop().destroy();
     }
 
+    @Test
+    public void newPasswordFieldsDropOnlyTheSymbol() {
+        SetUpNewPwdActivity newPwd = Robolectric.buildActivity(SetUpNewPwdActivity.class).setup().get();
+        type(newPwd, R.id.edt_pwd, "abc$def");
+        type(newPwd, R.id.edt_new_pwd, "abc#def");
+        assertEquals("abcdef", ((TextView) newPwd.findViewById(R.id.edt_pwd)).getText().toString());
+        assertEquals("abcdef", ((TextView) newPwd.findViewById(R.id.edt_new_pwd)).getText().toString());
+    }
+
     /** Opens the login form, fills it in and taps login. */
     static void logIn(LoginActivity login, String mobile, String pwd) {
         click(login, R.id.btn_login);

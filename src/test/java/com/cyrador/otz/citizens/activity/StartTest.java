@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.cyrador.otz.citizens.TestSupport;
+import com.cyrador.otz.citizens.listener.IPermissionsCallBack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +44,18 @@ public class StartTest {
         Intent next = shadow.getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(true, controller.get().isFinishing());
+    }
+
+    @Test
+    public void permissionsGrantedInTheDialogAreReportedAsAllow() {
+        LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        TestSupport.settle(100);
+        int[] reported = {-2};
+        logo.ApplyPermissons(new String[]{Manifest.permission.CAMERA}, new IPermissionsCallBack() {
+            public void ps_CallBack(String[] permissions, int result) { reported[0] = result; }
+            public void p_CallBack(String permission, int result) { }
+        });
+        logo.onRequestPermissionsResult(200, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(BaseActivity.U_ALLOW, reported[0]);
     }
 }

@@ -1,6 +1,7 @@
 package com.cyrador.otz.citizens.wxapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.UUID;
 
 /**
@@ -73,6 +75,20 @@ public class WxLoginTest {
         assertEquals(mobile, SpUtil.getMobile(second.get()));
         assertTrue(SpUtil.getIsLogin(second.get()));
         second.pause().stop().destroy();
+    }
+
+    @Test
+    public void secondCodeRequestStartsTheCountdownAgain() {
+        BindPhoneActivity bindPhone = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        TextView send = bindPhone.findViewById(R.id.send_code);
+        ((TextView) bindPhone.findViewById(R.id.edt_phone)).setText(TestSupport.newMobile());
+        click(bindPhone, R.id.send_code);
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("重新获取验证码", send.getText().toString());
+        click(bindPhone, R.id.send_code);
+        assertFalse(send.isClickable());
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() == 2);
     }
 
     /** Taps the WeChat icon (WeChat absent: a toast), then WeChat's answer reaches WXEntryActivity. */
