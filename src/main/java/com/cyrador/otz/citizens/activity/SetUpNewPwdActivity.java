@@ -145,7 +145,7 @@ public class SetUpNewPwdActivity extends BaseActivity {
                 // 获取EditText的文本
                 if (s.toString().isEmpty()) {
                     // The pattern needs at least one character, so an empty field would fail it
-                    // and the delete below would start at index -1.
+                    // and the delete below would run past its end.
                     return;
                 }
                 String str = s.toString();
