@@ -100,6 +100,7 @@ public class AidCommonAdapter extends BaseAdapter {
                 // (cancel). Otherwise it plays the animation, checks the star and sends type "1".
                 if (holder.rxStart.isChecked()) {
                     holder.rxStart.setChecked(false);
+                    bean.setIsCollect(0);
                     Map map = new HashMap();
                     map.put("type", 0 + "");
                     map.put("article_id", bean.getId() + "");
@@ -109,6 +110,7 @@ public class AidCommonAdapter extends BaseAdapter {
                 } else {
                     holder.rxStart.showAnim();
                     holder.rxStart.setChecked(true);
+                    bean.setIsCollect(1);
                     Map map = new HashMap();
                     map.put("type", 1 + "");
                     map.put("article_id", bean.getId() + "");
@@ -125,6 +127,7 @@ public class AidCommonAdapter extends BaseAdapter {
                 // and checked sends type "1", both for the same article_id.
                 if (!holder.rxStart.isChecked()) {
                     holder.rxStart.setChecked(false);
+                    bean.setIsCollect(0);
                     Map map = new HashMap();
                     map.put("type", 0 + "");
                     map.put("article_id", bean.getId() + "");
@@ -134,6 +137,7 @@ public class AidCommonAdapter extends BaseAdapter {
                 } else {
                     holder.rxStart.showAnim();
                     holder.rxStart.setChecked(true);
+                    bean.setIsCollect(1);
                     Map map = new HashMap();
                     map.put("type", 1 + "");
                     map.put("article_id", bean.getId() + "");

@@ -33,14 +33,9 @@ public class AidCommonPagerAdapter extends FragmentPagerAdapter {
         return titles[position];
     }
 
-    // A random id on every call keeps the pager from reusing cached fragments
+    // The id stays the same for a position, so the pager finds the fragment it already added
     @Override
     public long getItemId(int position) {
-        // Math.random() is in [0, 1), so a is in [1, 10) and the id is in [10,000,000,
-        // 100,000,000). For example, 0.5 gives a = 5.5 and an id of 55,000,000.
-        double a;
-        a=Math.random()*9+1;
-        long b=(long) (a*1e7);
-        return b;
+        return position;
     }
 }

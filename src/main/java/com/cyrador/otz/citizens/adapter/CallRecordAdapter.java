@@ -55,9 +55,10 @@ public class CallRecordAdapter extends BaseAdapter {
         }
         // created_at is shown exactly as received.
         holder.tvCallTime.setText(bean.getCreated_at());
-        // isVideo 2 is a voice call. call_status 5 shows "not connected" and any other status
-        // shows "call succeeded", both in red. isVideo 3 shows "call succeeded" in black.
+        // isVideo 1 and 2 are video and voice calls. call_status 5 shows "not connected" and any
+        // other status shows "call succeeded", both in red. isVideo 3 shows "call succeeded" in black.
         switch (bean.getIsVideo()){
+            case 1:
             case 2:
                 if(bean.getCall_status()==5){
                     holder.tvCallState.setText("未接通");

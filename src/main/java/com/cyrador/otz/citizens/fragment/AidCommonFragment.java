@@ -70,6 +70,8 @@ public class AidCommonFragment extends BaseFragment {
         // Requires an int "position" argument, sent to the server as cat_id. A fragment created
         // without arguments throws here.
         cardId= getArguments().getInt("position");
+        // A recreated view starts again from page 1, which replaces the kept list.
+        pageNo=1;
         initView();
         initEvent();
         return view;
@@ -95,10 +97,14 @@ public class AidCommonFragment extends BaseFragment {
                 }
                 list.addAll(aidCommonBean.getData().getInfo());
                 adapter.setListNotify(list);
-                // An empty combined list hides the refresh layout and shows the tip view instead.
+                // An empty combined list hides the refresh layout and shows the tip view instead;
+                // rows bring the list back.
                 if (list.size()==0){
                     refreshView.setVisibility(View.GONE);
                     relTip.setVisibility(View.VISIBLE);
+                } else {
+                    refreshView.setVisibility(View.VISIBLE);
+                    relTip.setVisibility(View.GONE);
                 }
                 // Both finish calls run whatever started the load, so either spinner stops.
                 refreshView.finishRefresh();

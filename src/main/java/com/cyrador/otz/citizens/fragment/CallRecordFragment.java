@@ -66,7 +66,8 @@ public class CallRecordFragment extends BaseFragment {
                     @Override
                     public void onNetWorkResponse(int requestCode, Object obj) {
                         CallRecordBean bean = new Gson().fromJson("" + obj, CallRecordBean.class);
-                        // Appends to list; nothing here clears it first.
+                        // Replaces the list, so a recreated view does not show the records twice.
+                        list.clear();
                         list.addAll(bean.getData().getInfo());
                         adapter.notifyDataSetChanged();
                     }
@@ -82,6 +83,7 @@ public class CallRecordFragment extends BaseFragment {
                     @Override
                     public void onNetWorkResponse(int requestCode, Object obj) {
                         CallRecordBean bean = new Gson().fromJson("" + obj, CallRecordBean.class);
+                        list.clear();
                         list.addAll(bean.getData().getInfo());
                         adapter.notifyDataSetChanged();
                     }

@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -336,7 +337,7 @@ public class HomePageFragment extends BaseFragment {
                     !TextUtils.isEmpty(location.getAddrStr())) {
                 // Country and province are stripped from the front of the address. For example,
                 // "Country Province City Street" becomes "City Street".
-                locationStr = location.getAddrStr().replace(location.getCountry(), "").replace(location.getProvince(), "");
+                locationStr = location.getAddrStr().replaceFirst(Pattern.quote(location.getCountry()), "").replaceFirst(Pattern.quote(location.getProvince()), "");
                 latitude = location.getLatitude() + "";
                 longitude = location.getLongitude() + "";
                 title.setText(locationStr);

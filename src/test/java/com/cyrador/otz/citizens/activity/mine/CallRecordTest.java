@@ -16,6 +16,7 @@ import com.cyrador.otz.citizens.activity.MainActivity;
 import com.cyrador.otz.citizens.activity.onetwozero.CallTestSupport;
 import com.cyrador.otz.citizens.fragment.CallRecordFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
 
 import androidx.fragment.app.Fragment;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 18: the mine tab's call records row opens two tabs, the 120 calls and the help requests.
@@ -85,5 +87,49 @@ public class CallRecordTest {
         View help = lists[1].getAdapter().getView(0, null, lists[1]);
         assertEquals("呼叫成功", text(help, R.id.tv_call_state));
         assertEquals("一键求助", text(help, R.id.tv_call_source));
+    }
+
+    /** Opens the call records screen; the fragment of that tab. */
+    private static Fragment openTab(int position) {
+        CallRecordActivity records = Robolectric.buildActivity(CallRecordActivity.class).setup().get();
+        for (Fragment f : records.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("position") == position) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static ListView listOf(Fragment tab) {
+        return tab.getView().findViewById(R.id.list_view);
+    }
+
+    @Test
+    public void aRecreatedTabShowsEachRecordOnce() {
+        String auth = TestSupport.loggedIn(RuntimeEnvironment.getApplication(), TestSupport.newMobile(), "123456");
+        TestSupport.call("POST", "api/v1/call/help", auth, "address", "test", "accuracy", "116.4", "latitude", "39.9");
+        Fragment help = openTab(1);
+        TestSupport.waitFor(() -> listOf(help).getCount() == 1);
+        help.getParentFragmentManager().beginTransaction().detach(help).commitNow();
+        help.getParentFragmentManager().beginTransaction().attach(help).commitNow();
+        TestSupport.settle(1000);
+        assertEquals(1, listOf(help).getCount());
+    }
+
+    @Test
+    public void aVideoCallRowShowsItsOwnStateWhenARowIsReused() {
+        String auth = TestSupport.loggedIn(RuntimeEnvironment.getApplication(), TestSupport.newMobile(), "123456");
+        // A voice call still waiting for an operator, then a video call no operator took.
+        calls.addAll(CallTestSupport.takeAllOperators().keySet());
+        calls.add(CallTestSupport.makeCall(auth).get("callId").getAsString());
+        String video = JsonParser.parseString(TestSupport.call("POST", "api/v1/Call/makeCall", auth, "address", "test", "accuracy", "116.4",
+                "latitude", "39.9", "isVideo", "1", "isMe", "1")).getAsJsonObject().getAsJsonObject("data").get("callId").getAsString();
+        CallTestSupport.hangUp(video);
+        ListView list = listOf(openTab(0));
+        TestSupport.waitFor(() -> list.getCount() == 2);
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("呼叫成功", text(row, R.id.tv_call_state));
+        list.getAdapter().getView(0, row, list);
+        assertEquals("未接通", text(row, R.id.tv_call_state));
     }
 }

@@ -91,6 +91,10 @@ public class SearchAidCommonActivity extends BaseActivity {
                 // term that contains a comma comes back as several entries.
                 String history = (String) RxSPTool.getString(context, SpUtil.HISTORYSEARCH);
                 String search = edtSearch.getText().toString().trim();
+                // An empty term is not stored.
+                if ("".equals(search)) {
+                    break;
+                }
                 // An empty stored value means there is no history, so the term is written alone
                 // and gets no trailing comma.
                 if ("" .equals(history)) {

@@ -24,6 +24,7 @@ import com.cyrador.otz.citizens.activity.mine.MyCollectionActivity;
 import com.cyrador.otz.citizens.bean.AidCommonBean;
 import com.cyrador.otz.citizens.fragment.AidCommonFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.vondear.rxui.view.likeview.RxShineButton;
 
 import org.junit.After;
 import org.junit.Test;
@@ -194,5 +195,31 @@ public class AidCommonTest {
         ListView after = start(MyCollectionActivity.class, null).findViewById(R.id.list_view);
         TestSupport.waitFor(() -> after.getCount() == 1);
         assertEquals("低血糖的应对", row(after, 0).getTitle());
+    }
+
+    @Test
+    public void aCollectedStarStaysCheckedWhenItsRowIsBoundAgain() {
+        AidCommonActivity knowledge = openKnowledge();
+        ListView list = listOf(fragment(knowledge, 1));
+        View row = list.getChildAt(0);
+        row.findViewById(R.id.rel_star).performClick();
+        TestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        list.getAdapter().getView(0, row, list);
+        assertTrue(((RxShineButton) row.findViewById(R.id.rx_star)).isChecked());
+    }
+
+    @Test
+    public void aRecreatedViewShowsTheFirstPageOnce() {
+        AidCommonActivity knowledge = openKnowledge();
+        AidCommonFragment fragment = fragment(knowledge, 1);
+        ListView list = listOf(fragment);
+        list.setSelection(7);
+        TestSupport.settle(100);
+        drag(fragment.getView().findViewById(R.id.refresh_view), 400, 100);
+        TestSupport.waitFor(() -> list.getCount() == 10);
+        knowledge.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        knowledge.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        TestSupport.waitFor(() -> listOf(fragment).getCount() != 10);
+        assertEquals(8, listOf(fragment).getCount());
     }
 }

@@ -100,4 +100,13 @@ public class SearchAidCommonTest {
         assertEquals(View.GONE, activity.findViewById(R.id.rel_history).getVisibility());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_view_history)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void anEmptySearchLeavesTheHistoryAsItWas() {
+        SearchAidCommonActivity activity = openSearch();
+        search(activity, "烧伤");
+        search(activity, "");
+        assertEquals("烧伤", RxSPTool.getString(activity, SpUtil.HISTORYSEARCH));
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recycler_view_history)).getAdapter().getItemCount());
+    }
 }
