@@ -144,10 +144,12 @@ public class MineFragment extends BaseFragment {
             case R.id.rl_collect:
                 startActivity(new Intent(getActivity(), MyCollectionActivity.class));
                 break;
+            case R.id.iv_instruction:
             case R.id.rl_instruction:
                 startActivity(new Intent(getActivity(), WebViewActivity.class)
                         .putExtra("url", "http://service.example:7032/api/v1/Contact/citizen"));
                 break;
+            case R.id.iv_wx_share:
             case R.id.rel_share:
                 // The logo bitmap is decoded again on every tap and passed to WxManager along with
                 // the link, title and description.

@@ -54,6 +54,15 @@ public class MineTabTest {
     }
 
     @Test
+    public void theIconsInTheInstructionAndShareRowsOpenWhatTheirRowsOpen() {
+        MineTab tab = new MineTab();
+        click(tab.view(R.id.iv_instruction));
+        assertEquals("http://service.example:7032/api/v1/Contact/citizen", started(tab.main, WebViewActivity.class).getStringExtra("url"));
+        click(tab.view(R.id.iv_wx_share));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void shareSheetButtonsSendTheirWeChatRequestsAndCloseIt() {
         MineTab tab = new MineTab();
         int[] buttons = {R.id.rl_wechat, R.id.rl_friend, R.id.rl_cancel};

@@ -520,8 +520,8 @@ public class PersonalInformationActivity extends BaseActivity {
         if (sexInt != 0) {
             map.put("sex", sexInt + "");
         }
-        map.put("hight", tvHeight.getText().toString().trim());
-        map.put("weight", tvWeight.getText().toString().trim());
+        map.put("hight", tvHeight.getText().toString().replace("cm", "").trim());
+        map.put("weight", tvWeight.getText().toString().replace("kg", "").trim());
         map.put("allergy", allergy);
         map.put("disease", medical);
         map.put("name", tvName.getText().toString().trim());

@@ -95,6 +95,11 @@ public class ModifyPhoneActivity extends BaseActivity {
 
                 break;
             case R.id.btn_Go:
+                if (!RxRegTool.isMobileExact(edtPhone.getText().toString().trim()))
+                {
+                    ToastUtil.showToast(context, "您输入的手机号码不标准");
+                    return;
+                }
                 Map<String, Object> m = new HashMap<>();
                 m.put("old_mobile", phone);
                 m.put("code", edtVerificationCode.getText().toString().trim());

@@ -32,18 +32,27 @@ import com.cyrador.otz.citizens.view.widget.WheelView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.lzy.okgo.OkGo;
 import com.vondear.rxui.view.dialog.RxDialogEditSureCancel;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.List;
 
 import javax.imageio.ImageIO;
+
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okio.Buffer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,6 +152,31 @@ public class PersonalInformationTest {
         assertEquals("点击查看", text(again, R.id.tv_medical));
         click(again.findViewById(R.id.rel_medical));
         assertEquals("高血压", started(again, EditTextActivity.class).getStringExtra("content"));
+    }
+
+    @Test
+    public void heightAndWeightAreSentAsNumbers() throws Exception {
+        PersonalInformationActivity info = open();
+        List<String> forms = Collections.synchronizedList(new ArrayList<>());
+        Field interceptors = OkHttpClient.class.getDeclaredField("interceptors");
+        interceptors.setAccessible(true);
+        Object before = interceptors.get(OkGo.getClient());
+        interceptors.set(OkGo.getClient(), Collections.singletonList((Interceptor) chain -> {
+            if (chain.request().body() instanceof FormBody) {
+                Buffer form = new Buffer();
+                chain.request().body().writeTo(form);
+                forms.add(form.readUtf8());
+            }
+            return chain.proceed(chain.request());
+        }));
+        try {
+            saved(() -> edit(info, R.id.rel_height, "170"));
+            saved(() -> edit(info, R.id.rel_weight, "60"));
+        } finally {
+            interceptors.set(OkGo.getClient(), before);
+        }
+        List<String> sent = Arrays.asList(forms.get(forms.size() - 1).split("&"));
+        assertTrue(sent.toString(), sent.contains("hight=170") && sent.contains("weight=60"));
     }
 
     @Test
