@@ -138,11 +138,11 @@ public class BindPhoneActivity extends BaseActivity {
                 break;
             case R.id.tv_tip_privacy:
                 startActivity(new Intent(context,WebViewActivity.class).putExtra("title","隐私权政策")
-                        .putExtra("url","http://service.example:7032/api/v1/contact/privacy"));
+                        .putExtra("url","https://service.example:7032/api/v1/contact/privacy"));
                 break;
             case R.id.tv_tip_agreement:
                 startActivity(new Intent(context,WebViewActivity.class).putExtra("title","用户注册协议")
-                        .putExtra("url","http://service.example:7032/api/v1/contact/agreement"));
+                        .putExtra("url","https://service.example:7032/api/v1/contact/agreement"));
                 break;
             default:
                 break;

@@ -187,10 +187,10 @@ public class LoginActivity extends BaseActivity {
                 startActivity(new Intent(context, ForgetPwdActivity.class).putExtra("source", "forget"));
                 break;
             case R.id.tv_tip_agreement:
-                startActivity(new Intent(context, WebViewActivity.class).putExtra("title", "用户注册协议").putExtra("url", "http://api.example:7032/api/v1/contact/agreement"));
+                startActivity(new Intent(context, WebViewActivity.class).putExtra("title", "用户注册协议").putExtra("url", "https://api.example:7032/api/v1/contact/agreement"));
                 break;
             case R.id.tv_tip_privacy:
-                startActivity(new Intent(context, WebViewActivity.class).putExtra("title", "隐私权政策").putExtra("url", "http://api.example:7032/api/v1/contact/privacy"));
+                startActivity(new Intent(context, WebViewActivity.class).putExtra("title", "隐私权政策").putExtra("url", "https://api.example:7032/api/v1/contact/privacy"));
                 break;
         }
     }

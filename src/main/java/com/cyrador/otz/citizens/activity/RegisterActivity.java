@@ -124,10 +124,10 @@ public class RegisterActivity extends BaseActivity
                 }
                 break;
             case R.id.tv_tip_privacy:
-                startActivity(new Intent(context, WebViewActivity.class).putExtra("title", "隐私权政策").putExtra("url", "http://app-server.example:7032/api/v1/contact/privacy"));
+                startActivity(new Intent(context, WebViewActivity.class).putExtra("title", "隐私权政策").putExtra("url", "https://app-server.example:7032/api/v1/contact/privacy"));
                 break;
             case R.id.tv_tip_agreement:
-                startActivity(new Intent(context, WebViewActivity.class).putExtra("title", "用户注册协议").putExtra("url", "http://app-server.example:7032/api/v1/contact/agreement"));
+                startActivity(new Intent(context, WebViewActivity.class).putExtra("title", "用户注册协议").putExtra("url", "https://app-server.example:7032/api/v1/contact/agreement"));
                 break;
             case R.id.btn_register:
                 if (!RxRegTool.isMobileExact(edtPhone.getText().toString().trim()))

@@ -147,7 +147,7 @@ public class MineFragment extends BaseFragment {
             case R.id.iv_instruction:
             case R.id.rl_instruction:
                 startActivity(new Intent(getActivity(), WebViewActivity.class)
-                        .putExtra("url", "http://service.example:7032/api/v1/Contact/citizen"));
+                        .putExtra("url", "https://service.example:7032/api/v1/Contact/citizen"));
                 break;
             case R.id.iv_wx_share:
             case R.id.rel_share:

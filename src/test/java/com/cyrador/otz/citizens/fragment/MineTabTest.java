@@ -50,14 +50,14 @@ public class MineTabTest {
             started(tab.main, screens[i].asSubclass(Activity.class));
         }
         click(tab.view(R.id.rl_instruction));
-        assertEquals("http://service.example:7032/api/v1/Contact/citizen", started(tab.main, WebViewActivity.class).getStringExtra("url"));
+        assertEquals("https://service.example:7032/api/v1/Contact/citizen", started(tab.main, WebViewActivity.class).getStringExtra("url"));
     }
 
     @Test
     public void theIconsInTheInstructionAndShareRowsOpenWhatTheirRowsOpen() {
         MineTab tab = new MineTab();
         click(tab.view(R.id.iv_instruction));
-        assertEquals("http://service.example:7032/api/v1/Contact/citizen", started(tab.main, WebViewActivity.class).getStringExtra("url"));
+        assertEquals("https://service.example:7032/api/v1/Contact/citizen", started(tab.main, WebViewActivity.class).getStringExtra("url"));
         click(tab.view(R.id.iv_wx_share));
         assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
     }

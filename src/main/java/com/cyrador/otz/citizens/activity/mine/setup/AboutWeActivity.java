@@ -78,10 +78,10 @@ public class AboutWeActivity extends BaseActivity {
                 break;
             case R.id.rel_copyright:
                 // Both web rows pass "title" and "url" extras to WebViewActivity.
-                startActivity(new Intent(context, WebViewActivity.class).putExtra("title", "版权").putExtra("url", "http://app.example:7032/api/v1/contact/privacy"));
+                startActivity(new Intent(context, WebViewActivity.class).putExtra("title", "版权").putExtra("url", "https://app.example:7032/api/v1/contact/privacy"));
                 break;
             case R.id.rel_agreement:
-                startActivity(new Intent(context, WebViewActivity.class).putExtra("title", "服务协议").putExtra("url", "http://app.example:7032/api/v1/contact/agreement"));
+                startActivity(new Intent(context, WebViewActivity.class).putExtra("title", "服务协议").putExtra("url", "https://app.example:7032/api/v1/contact/agreement"));
                 break;
         }
     }

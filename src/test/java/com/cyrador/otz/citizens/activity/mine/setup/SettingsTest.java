@@ -83,9 +83,9 @@ public class SettingsTest {
         click(about.findViewById(R.id.rel_score));
         assertEquals("market://details?id=com.cyrador.otz.citizens", shadowOf(about).getNextStartedActivity().getDataString());
         click(about.findViewById(R.id.rel_copyright));
-        assertEquals("http://app.example:7032/api/v1/contact/privacy", started(about, WebViewActivity.class).getStringExtra("url"));
+        assertEquals("https://app.example:7032/api/v1/contact/privacy", started(about, WebViewActivity.class).getStringExtra("url"));
         click(about.findViewById(R.id.rel_agreement));
-        assertEquals("http://app.example:7032/api/v1/contact/agreement", started(about, WebViewActivity.class).getStringExtra("url"));
+        assertEquals("https://app.example:7032/api/v1/contact/agreement", started(about, WebViewActivity.class).getStringExtra("url"));
 
         click(setUp.findViewById(R.id.rel_clear));
         Dialog confirm = ShadowDialog.getLatestDialog();
