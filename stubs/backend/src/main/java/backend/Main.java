@@ -3,6 +3,7 @@ package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
@@ -43,18 +44,20 @@ public final class Main {
         sockets.start(host, socketPort);
 
         WeChat weChat = null;
+        HttpsConfigurator tls = null;
         String keystore = System.getProperty("wx.keystore");
         if (keystore != null && !keystore.isEmpty()) {
+            tls = WeChat.tls(keystore, System.getProperty("wx.storepass", "changeit").toCharArray());
             weChat = new WeChat(System.getProperty("wx.appid", "wx0a1b2c3d4e5f6a7b"),
                     System.getProperty("wx.secret", "0123456789abcdef0123456789abcdef"), base);
-            weChat.start(host, wxPort, keystore, System.getProperty("wx.storepass", "changeit").toCharArray());
+            weChat.start(host, wxPort, tls);
         }
 
         // HTTP last: once its port answers, every server is up. With a keystore it speaks HTTPS.
         HttpServer http;
-        if (weChat != null) {
+        if (tls != null) {
             HttpsServer https = HttpsServer.create(new InetSocketAddress(host, httpPort), 0);
-            https.setHttpsConfigurator(WeChat.tls(keystore, System.getProperty("wx.storepass", "changeit").toCharArray()));
+            https.setHttpsConfigurator(tls);
             http = https;
         } else {
             http = HttpServer.create(new InetSocketAddress(host, httpPort), 0);

@@ -55,9 +55,9 @@ final class WeChat {
         return new HttpsConfigurator(ssl);
     }
 
-    void start(String host, int port, String keystore, char[] storepass) throws Exception {
+    void start(String host, int port, HttpsConfigurator tls) throws Exception {
         server = HttpsServer.create(new InetSocketAddress(host, port), 0);
-        server.setHttpsConfigurator(tls(keystore, storepass));
+        server.setHttpsConfigurator(tls);
         server.setExecutor(Executors.newFixedThreadPool(2));
         server.createContext("/", this::handle);
         server.start();
