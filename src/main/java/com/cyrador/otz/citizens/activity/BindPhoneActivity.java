@@ -26,8 +26,10 @@ import com.google.gson.Gson;
 import com.cyrador.otz.citizens.R;
 import com.cyrador.otz.citizens.bean.BindPhoneBean;
 import com.cyrador.otz.citizens.eventbus.EventBusBindSuccess;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.util.Constants;
 import com.cyrador.otz.citizens.util.RxRegTool;
 import com.cyrador.otz.citizens.util.ToastUtil;
@@ -177,7 +179,7 @@ public class BindPhoneActivity extends BaseActivity {
                 ToastUtil.showToast(context, "验证码已发送到您的手机");
             }
         }, context)
-                .execute(1007, map, 1);
+                .execute(UrlIds.GET_VERIFICATION_CODE, map, HttpConstantValue.TYPE_POST);
     }
 
     /**
@@ -215,7 +217,7 @@ public class BindPhoneActivity extends BaseActivity {
 
             }
         }, context, true)
-                .execute(1006, map, 1);
+                .execute(UrlIds.BIND_PHONE, map, HttpConstantValue.TYPE_POST);
     }
 
     /**

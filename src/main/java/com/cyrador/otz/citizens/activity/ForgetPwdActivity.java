@@ -20,8 +20,10 @@ import com.google.gson.Gson;
 import com.cyrador.otz.citizens.ELApplication;
 import com.cyrador.otz.citizens.R;
 import com.cyrador.otz.citizens.bean.CheckCodeBean;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.util.RxRegTool;
 import com.cyrador.otz.citizens.util.ToastUtil;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -127,7 +129,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 }
                 ToastUtil.showToast(context, "验证码已发送到您的手机");
             }
-        }, context, true).execute(1007, params, 1);
+        }, context, true).execute(UrlIds.GET_VERIFICATION_CODE, params, HttpConstantValue.TYPE_POST);
     }
 
 
@@ -152,7 +154,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 startActivity(new Intent(context, SetUpNewPwdActivity.class).putExtra("phone", edtPhone.getText().toString().trim()));
                 finish();
             }
-        }, context, true).execute(1008, params, 1);
+        }, context, true).execute(UrlIds.CHECK_VERIFICATION_CODE, params, HttpConstantValue.TYPE_POST);
 
 
     }

@@ -36,8 +36,10 @@ import com.cyrador.otz.citizens.eventbus.EventBusBindPhone;
 import com.cyrador.otz.citizens.eventbus.EventBusBindSuccess;
 import com.cyrador.otz.citizens.eventbus.FinishDissmissDialog;
 import com.cyrador.otz.citizens.eventbus.WxloginEvent;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.util.RxRegTool;
 import com.cyrador.otz.citizens.util.SpUtil;
 import com.cyrador.otz.citizens.util.ToastUtil;
@@ -356,7 +358,7 @@ public class LoginActivity extends BaseActivity {
                     finish();
                 }
             }
-        }, context, true).execute(1001, map, 1);
+        }, context, true).execute(UrlIds.LOGIN, map, HttpConstantValue.TYPE_POST);
     }
 
 

@@ -18,8 +18,10 @@ import com.google.gson.Gson;
 import com.cyrador.otz.citizens.ELApplication;
 import com.cyrador.otz.citizens.R;
 import com.cyrador.otz.citizens.bean.LoginBean;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.listener.IPermissionsCallBack;
 import com.cyrador.otz.citizens.util.SpUtil;
 import com.cyrador.otz.citizens.util.ToastUtil;
@@ -137,7 +139,7 @@ public class LogoActivity extends BaseActivity {
                             finish();
                         }
                     }
-                }, context, true).execute(1009, map, 0);
+                }, context, true).execute(UrlIds.UPDATE_USER, map, HttpConstantValue.TYPE_GET);
             }
         }
     };

@@ -21,8 +21,10 @@ import com.cyrador.otz.citizens.activity.onetwozero.OneTwoZeroCallActivity;
 import com.cyrador.otz.citizens.bean.AreaBean;
 import com.cyrador.otz.citizens.fragment.HomePageFragment;
 import com.cyrador.otz.citizens.fragment.MineFragment;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.util.ChatManager;
 import com.cyrador.otz.citizens.util.CityWheelUtil;
 import com.cyrador.otz.citizens.util.NotificationUtil;
@@ -205,7 +207,7 @@ public class MainActivity extends BaseActivity {
                     }
                 }
             }
-        }, context).execute(1027, map, 0);
+        }, context).execute(UrlIds.GET_AREA, map, HttpConstantValue.TYPE_GET);
     }
 
 
@@ -236,7 +238,7 @@ public class MainActivity extends BaseActivity {
             public void onNetWorkResponse(int requestId, Object response) {
 
             }
-        }, context).execute(1033, map, 1);
+        }, context).execute(UrlIds.BIND_XG_DEVICE, map, HttpConstantValue.TYPE_POST);
     }
 
 

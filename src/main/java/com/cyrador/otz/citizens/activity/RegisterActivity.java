@@ -26,8 +26,10 @@ import com.google.gson.Gson;
 import com.cyrador.otz.citizens.R;
 import com.cyrador.otz.citizens.bean.RegisterBean;
 import com.cyrador.otz.citizens.eventbus.DefaultLoginEventBus;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.util.RxRegTool;
 import com.cyrador.otz.citizens.util.ToastUtil;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -170,7 +172,7 @@ public class RegisterActivity extends BaseActivity
             {
                 ToastUtil.showToast(context, "验证码已发送到您的手机");
             }
-        }, context).execute(1007, request, 1);
+        }, context).execute(UrlIds.GET_VERIFICATION_CODE, request, HttpConstantValue.TYPE_POST);
     }
 
     /**
@@ -200,7 +202,7 @@ public class RegisterActivity extends BaseActivity
                         finish();
                     }
                 }
-            }, context, true).execute(1002, request, 1);
+            }, context, true).execute(UrlIds.REGISTER, request, HttpConstantValue.TYPE_POST);
         }
     }
 

@@ -19,8 +19,10 @@ import com.google.gson.Gson;
 import com.cyrador.otz.citizens.R;
 import com.cyrador.otz.citizens.bean.KnowledgeDetailBean;
 import com.cyrador.otz.citizens.eventbus.EventBusRefreshAidCommon;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.vondear.rxtool.RxBarTool;
 
 import java.util.HashMap;
@@ -107,7 +109,7 @@ public class RichTextActivity extends AppCompatActivity
                 }
 
             }
-        }, this, true).execute(1032, request, 0);
+        }, this, true).execute(UrlIds.KNOWLEDGE_DETAIL, request, HttpConstantValue.TYPE_GET);
     }
 
     public class  JavaScripInterface{

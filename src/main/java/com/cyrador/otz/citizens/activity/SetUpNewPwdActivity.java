@@ -22,8 +22,10 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.cyrador.otz.citizens.R;
 import com.cyrador.otz.citizens.bean.ModifyPwdBean;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.util.ToastUtil;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.vondear.rxtool.RxActivityTool;
@@ -221,6 +223,6 @@ public class SetUpNewPwdActivity extends BaseActivity {
                 ToastUtil.showToast(context, modifyPwdBean.getMessage());
                 RxActivityTool.skipActivityAndFinishAll(context, LogoActivity.class);
             }
-        }, context, true).execute(1024, params, 1);
+        }, context, true).execute(UrlIds.MODIFY_PASSWORD, params, HttpConstantValue.TYPE_POST);
     }
 }

@@ -20,8 +20,10 @@ import com.cyrador.otz.citizens.activity.MainActivity;
 import com.cyrador.otz.citizens.bean.LoginBean;
 import com.cyrador.otz.citizens.bean.WXAccessBean;
 import com.cyrador.otz.citizens.bean.WxUserInfoBean;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.listener.NoDoubleClickListener;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -371,7 +373,7 @@ public class WxManager {
                 getUserInfo(context);
             }
         }, context);
-        task.execute(1003, param, 0);
+        task.execute(UrlIds.GET_ACCESS_TOKEN, param, HttpConstantValue.TYPE_GET);
     }
 
     private static void getUserInfo(final Context context) {
@@ -387,7 +389,7 @@ public class WxManager {
                 checkWxlogin(context, userInfoBean);
             }
         }, context);
-        task.execute(1004, param, 0);
+        task.execute(UrlIds.GET_USERINFO_WX, param, HttpConstantValue.TYPE_GET);
 
     }
 
@@ -412,7 +414,7 @@ public class WxManager {
                 RxActivityTool.skipActivityAndFinishAll(context, MainActivity.class);
             }
         }, context);
-        task.execute(1005, param, 1);
+        task.execute(UrlIds.WX2LOGIN, param, HttpConstantValue.TYPE_POST);
     }
 
     /**

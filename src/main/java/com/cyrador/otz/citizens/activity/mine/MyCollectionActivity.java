@@ -15,8 +15,10 @@ import com.cyrador.otz.citizens.activity.BaseActivity;
 import com.cyrador.otz.citizens.activity.RichTextActivity;
 import com.cyrador.otz.citizens.adapter.MyCollectAdapter;
 import com.cyrador.otz.citizens.bean.AidCommonBean;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
@@ -75,6 +77,6 @@ public class MyCollectionActivity extends BaseActivity {
                 list.addAll(aidCommonBean.getData().getInfo());
                 adapter.setListNotify(list);
             }
-        }, context, true).execute(1018, map, 0);
+        }, context, true).execute(UrlIds.MY_COLLECT, map, HttpConstantValue.TYPE_GET);
     }
 }

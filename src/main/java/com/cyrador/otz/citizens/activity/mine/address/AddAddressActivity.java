@@ -19,8 +19,10 @@ import com.cyrador.otz.citizens.R;
 import com.cyrador.otz.citizens.activity.BaseActivity;
 import com.cyrador.otz.citizens.bean.AddAddress;
 import com.cyrador.otz.citizens.eventbus.ResultEventBus;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.listener.NoDoubleClickListener;
 import com.cyrador.otz.citizens.util.CityWheelUtil;
 import com.cyrador.otz.citizens.util.ToastUtil;
@@ -119,7 +121,7 @@ public class AddAddressActivity extends BaseActivity implements OnWheelChangedLi
                         EventBus.getDefault().post(new ResultEventBus());
                         finish();
                     }
-                }, context, true).execute(1020, map, 1);
+                }, context, true).execute(UrlIds.ADD_MY_ADDRESS, map, HttpConstantValue.TYPE_POST);
                 break;
         }
     }

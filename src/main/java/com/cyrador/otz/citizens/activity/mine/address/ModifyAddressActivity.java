@@ -22,8 +22,10 @@ import com.cyrador.otz.citizens.R;
 import com.cyrador.otz.citizens.activity.BaseActivity;
 import com.cyrador.otz.citizens.bean.DeleAddressBean;
 import com.cyrador.otz.citizens.bean.ModifyAddressBean;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.listener.NoDoubleClickListener;
 import com.cyrador.otz.citizens.util.CityWheelUtil;
 import com.cyrador.otz.citizens.util.ToastUtil;
@@ -163,7 +165,7 @@ public class ModifyAddressActivity extends BaseActivity implements OnWheelChange
                                 setResult(1, new Intent());
                                 finish();
                             }
-                        }, context, true).execute(1022, deleMap, 0);
+                        }, context, true).execute(UrlIds.DELETE_MY_ADDRESS, deleMap, HttpConstantValue.TYPE_GET);
                         // The dialog closes as soon as the request starts, without waiting for the
                         // response.
                         rxDialogSure.cancel();
@@ -212,7 +214,7 @@ public class ModifyAddressActivity extends BaseActivity implements OnWheelChange
                         setResult(1, new Intent());
                         finish();
                     }
-                }, context, true).execute(1021, map, 1);
+                }, context, true).execute(UrlIds.MODIFY_MY_ADDRESS, map, HttpConstantValue.TYPE_POST);
                 break;
         }
     }

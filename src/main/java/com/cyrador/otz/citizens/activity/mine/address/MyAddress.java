@@ -20,8 +20,10 @@ import com.cyrador.otz.citizens.activity.BaseActivity;
 import com.cyrador.otz.citizens.adapter.AddressAdapter;
 import com.cyrador.otz.citizens.bean.MyAddressBean;
 import com.cyrador.otz.citizens.eventbus.ResultEventBus;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
@@ -121,7 +123,7 @@ public class MyAddress extends BaseActivity {
                 list.addAll(myAddressBean.getData());
                 adapter.notifyDataSetChanged();
             }
-        }, context, true).execute(1028, map, 0);
+        }, context, true).execute(UrlIds.MY_ADDRESS, map, HttpConstantValue.TYPE_GET);
     }
 
     /**

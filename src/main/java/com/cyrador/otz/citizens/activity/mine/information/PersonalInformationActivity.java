@@ -30,8 +30,10 @@ import com.cyrador.otz.citizens.bean.ModifyInformationBean;
 import com.cyrador.otz.citizens.bean.MyInformationBean;
 import com.cyrador.otz.citizens.bean.UpImgHeadBean;
 import com.cyrador.otz.citizens.eventbus.EventBusModifyPhone;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.listener.IPermissionsCallBack;
 import com.cyrador.otz.citizens.util.GlideEngine;
 import com.cyrador.otz.citizens.util.SpUtil;
@@ -216,7 +218,7 @@ public class PersonalInformationActivity extends BaseActivity {
         };
 
         NetWorkTask netWorkTask = new NetWorkTask(iNetWorkCallBack, context, true);
-        netWorkTask.execute(1029, map, 0);
+        netWorkTask.execute(UrlIds.MY_INFORMATION, map, HttpConstantValue.TYPE_GET);
 
     }
 
@@ -540,6 +542,6 @@ public class PersonalInformationActivity extends BaseActivity {
         };
 
         NetWorkTask netWorkTask = new NetWorkTask(iNetWorkCallBack, context, true);
-        netWorkTask.execute(1030, map, 1);
+        netWorkTask.execute(UrlIds.MODIFY_INFORMATION, map, HttpConstantValue.TYPE_POST);
     }
 }

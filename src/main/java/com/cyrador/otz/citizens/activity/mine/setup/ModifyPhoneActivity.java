@@ -19,8 +19,10 @@ import com.google.gson.Gson;
 import com.cyrador.otz.citizens.R;
 import com.cyrador.otz.citizens.activity.BaseActivity;
 import com.cyrador.otz.citizens.bean.CheckCodeBean;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.util.RxRegTool;
 import com.cyrador.otz.citizens.util.SpUtil;
 import com.cyrador.otz.citizens.util.ToastUtil;
@@ -117,7 +119,7 @@ public class ModifyPhoneActivity extends BaseActivity {
                         setResult(1, new Intent());
                         finish();
                     }
-                }, context, true).execute(1025, m, 1);
+                }, context, true).execute(UrlIds.MODIFY_PHONE, m, HttpConstantValue.TYPE_POST);
                 break;
             case R.id.send_code:
                 if (!RxRegTool.isMobileExact(edtPhone.getText().toString().trim()))
@@ -164,7 +166,7 @@ public class ModifyPhoneActivity extends BaseActivity {
                 btnNextGo.setVisibility(View.GONE);
                 btnGo.setVisibility(View.VISIBLE);
             }
-        }, context, true).execute(1008, m, 1);
+        }, context, true).execute(UrlIds.CHECK_VERIFICATION_CODE, m, HttpConstantValue.TYPE_POST);
     }
 
     /**
@@ -182,7 +184,7 @@ public class ModifyPhoneActivity extends BaseActivity {
             public void onNetWorkResponse(int wParam, Object lParam) {
                 ToastUtil.showToast(context, "验证码已发送到您的手机");
             }
-        }, context, true).execute(1007, m, 1);
+        }, context, true).execute(UrlIds.GET_VERIFICATION_CODE, m, HttpConstantValue.TYPE_POST);
     }
 
     /**

@@ -22,8 +22,10 @@ import com.cyrador.otz.citizens.activity.homepage.maillist.MailListActivity;
 import com.cyrador.otz.citizens.bean.AddContactsBean;
 import com.cyrador.otz.citizens.eventbus.AddContactsEventBus;
 import com.cyrador.otz.citizens.eventbus.ResultEventBus;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.util.ToastUtil;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -192,7 +194,7 @@ public class AddUrgentContactsActivity extends BaseActivity {
                             EventBus.getDefault().post(new ResultEventBus());
                             finish();
                         }
-                    }, context, true).execute(1035, params, 1);
+                    }, context, true).execute(UrlIds.MODIFY_AID_MAN, params, HttpConstantValue.TYPE_POST);
                 } else {      //添加
 
 
@@ -220,7 +222,7 @@ public class AddUrgentContactsActivity extends BaseActivity {
                             EventBus.getDefault().post(new ResultEventBus());
                             finish();
                         }
-                    }, context, true).execute(1013, params, 1);
+                    }, context, true).execute(UrlIds.ADD_AID_CONTACTS, params, HttpConstantValue.TYPE_POST);
 
 
                 }

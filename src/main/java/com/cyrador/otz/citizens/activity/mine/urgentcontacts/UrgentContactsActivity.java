@@ -20,8 +20,10 @@ import com.cyrador.otz.citizens.activity.BaseActivity;
 import com.cyrador.otz.citizens.adapter.UrgentContactsAdapter;
 import com.cyrador.otz.citizens.bean.UrgentContactsBean;
 import com.cyrador.otz.citizens.eventbus.ResultEventBus;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
@@ -85,7 +87,7 @@ public class UrgentContactsActivity extends BaseActivity {
                 list.addAll(urgentContactsBean.getData().getInfo());
                 adapter.notifyDataSetChanged();
             }
-        }, context, true).execute(1011, params, 0);
+        }, context, true).execute(UrlIds.MailAndAidList, params, HttpConstantValue.TYPE_GET);
     }
 
     private void initView() {
