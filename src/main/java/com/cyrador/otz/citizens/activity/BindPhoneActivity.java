@@ -174,8 +174,8 @@ public class BindPhoneActivity extends BaseActivity {
 
         new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int m, Object obj) {
-                // Any response is taken as success, and obj is not read.
+            public void onNetWorkResponse(int requestCode, Object response) {
+                // Any response is taken as success, and the response is not read.
                 ToastUtil.showToast(context, "验证码已发送到您的手机");
             }
         }, context)
@@ -199,12 +199,12 @@ public class BindPhoneActivity extends BaseActivity {
         map.put("union_id", Constants.wxUnionId);
         new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int m, Object obj) {
+            public void onNetWorkResponse(int requestCode, Object response) {
                 // A null response leaves the screen open with no message.
-                if (obj == null) {
+                if (response == null) {
                     return;
                 }
-                String result = obj + "";
+                String result = response + "";
                 Gson gson = new Gson();
                 BindPhoneBean bindPhoneBean = gson.fromJson(result, BindPhoneBean.class);
 

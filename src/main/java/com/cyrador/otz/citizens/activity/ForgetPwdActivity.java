@@ -115,10 +115,10 @@ public class ForgetPwdActivity extends BaseActivity {
         params.put("mark_id", "1");
         new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int actionId, Object obj) {
+            public void onNetWorkResponse(int requestCode, Object response) {
 
                 try {
-                    JSONObject jsonObject = new JSONObject("" + obj);
+                    JSONObject jsonObject = new JSONObject("" + response);
                     JSONObject data = jsonObject.optJSONObject("data");
 
                     String access_token = data.optString("access_token");
@@ -149,8 +149,8 @@ public class ForgetPwdActivity extends BaseActivity {
 
         new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int actionId, Object obj) {
-                CheckCodeBean codeBean = new Gson().fromJson("" + obj, CheckCodeBean.class);
+            public void onNetWorkResponse(int requestCode, Object response) {
+                CheckCodeBean codeBean = new Gson().fromJson("" + response, CheckCodeBean.class);
                 startActivity(new Intent(context, SetUpNewPwdActivity.class).putExtra("phone", edtPhone.getText().toString().trim()));
                 finish();
             }

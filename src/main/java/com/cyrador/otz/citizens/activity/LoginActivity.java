@@ -336,10 +336,10 @@ public class LoginActivity extends BaseActivity {
         map.put("mark_id", "1");
         new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int httpTaskCode, Object object) {
-                if (object != null) {
-                    LoginBean loginBean = new Gson().fromJson("" + object, LoginBean.class);
-                    LoginBean user = new Gson().fromJson("" + object, LoginBean.class);
+            public void onNetWorkResponse(int requestCode, Object response) {
+                if (response != null) {
+                    LoginBean loginBean = new Gson().fromJson("" + response, LoginBean.class);
+                    LoginBean user = new Gson().fromJson("" + response, LoginBean.class);
                     // The session is stored in preferences before the application holds it. The id
                     // is turned into a string by appending "".
                     SpUtil.setUserName(context, user.getData().getName());

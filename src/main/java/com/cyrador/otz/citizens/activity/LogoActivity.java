@@ -118,7 +118,7 @@ public class LogoActivity extends BaseActivity {
                 // stays open.
                 new NetWorkTask(new INetWorkCallBack() {
                     @Override
-                    public void onNetWorkResponse(int requestId, Object response) {
+                    public void onNetWorkResponse(int requestCode, Object response) {
                         if (response != null) {
                             LoginBean loginBean = new Gson().fromJson(response + "", LoginBean.class);
                             LoginBean bean = new Gson().fromJson(response + "", LoginBean.class);

@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity {
         final Map<String, String> map = new HashMap<>();
         new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int requestId, Object response) {
+            public void onNetWorkResponse(int requestCode, Object response) {
                 final AreaBean bean = new Gson().fromJson("" + response, AreaBean.class);
                 if (response != null) {
                     // The file lives at <external storage>/heibao/otz/province/province.
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity {
         map.put("deviceToken", token);
         new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int requestId, Object response) {
+            public void onNetWorkResponse(int requestCode, Object response) {
 
             }
         }, context).execute(UrlIds.BIND_XG_DEVICE, map, HttpConstantValue.TYPE_POST);

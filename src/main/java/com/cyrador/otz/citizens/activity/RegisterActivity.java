@@ -168,7 +168,7 @@ public class RegisterActivity extends BaseActivity
         new NetWorkTask(new INetWorkCallBack()
         {
             @Override
-            public void onNetWorkResponse(int who, Object response)
+            public void onNetWorkResponse(int requestCode, Object response)
             {
                 ToastUtil.showToast(context, "验证码已发送到您的手机");
             }
@@ -189,7 +189,7 @@ public class RegisterActivity extends BaseActivity
             new NetWorkTask(new INetWorkCallBack()
             {
                 @Override
-                public void onNetWorkResponse(int who, Object response)
+                public void onNetWorkResponse(int requestCode, Object response)
                 {
                     if (response != null)
                     {

@@ -96,7 +96,7 @@ public class RichTextActivity extends AppCompatActivity
         new NetWorkTask(new INetWorkCallBack()
         {
             @Override
-            public void onNetWorkResponse(int who, Object response)
+            public void onNetWorkResponse(int requestCode, Object response)
             {
                 KnowledgeDetailBean mKnowledgeDetailBean = new Gson().fromJson(response + "", KnowledgeDetailBean.class);
                 try

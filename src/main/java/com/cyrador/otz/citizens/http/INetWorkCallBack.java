@@ -5,5 +5,5 @@ package com.cyrador.otz.citizens.http;
  */
 
 public interface INetWorkCallBack {
-    void onNetWorkResponse(int requestId, Object result);
+    void onNetWorkResponse(int requestCode, Object response);
 }

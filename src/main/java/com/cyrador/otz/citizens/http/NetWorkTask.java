@@ -34,7 +34,7 @@ public class NetWorkTask {
 
     Map<String, String> map;
 
-    int requestId;
+    int requestCode;
 
     int type;
 
@@ -74,7 +74,7 @@ public class NetWorkTask {
                                 public void onItemClick() {
                                     //取消仍未结束的原请求，避免回调两次
                                     OkGo.getInstance().cancelTag(NetWorkTask.this);
-                                    sendRequest(requestId, type, url, map);
+                                    sendRequest(requestCode, type, url, map);
                                 }
                             });
                         }
@@ -99,16 +99,16 @@ public class NetWorkTask {
     }
 
     public void execute(Object... params) {
-        this.requestId = (int) params[0];
+        this.requestCode = (int) params[0];
         map = (HashMap<String, String>) params[1];
         type = (int) params[2];
-        url = UrlStrings.getUrl(requestId);
-        sendRequest(requestId, type, url, map);
+        url = UrlStrings.getUrl(requestCode);
+        sendRequest(requestCode, type, url, map);
 
     }
 
 
-    final void sendRequest(final int what, int type, String url, Map<String, String> map) {
+    final void sendRequest(final int requestCode, int type, String url, Map<String, String> map) {
         switch (type) {
             case HttpConstantValue.TYPE_GET:
                 OkGo.<String>get(url).tag(this)
@@ -126,12 +126,12 @@ public class NetWorkTask {
                                 }
                                 BaseBean bean = new Gson().fromJson(result, BaseBean.class);
                                 if (bean == null || null == bean.getCode()) {
-                                    iNetWorkCallBack.onNetWorkResponse(what, result);
+                                    iNetWorkCallBack.onNetWorkResponse(requestCode, result);
                                 } else {
                                     String code = bean.getCode();
                                     switch (code) {
                                         case "200":
-                                            iNetWorkCallBack.onNetWorkResponse(what, result);
+                                            iNetWorkCallBack.onNetWorkResponse(requestCode, result);
                                             break;
                                         default:
                                             ELApplication.getInstance().doErrorCode(result, context);
@@ -195,13 +195,13 @@ public class NetWorkTask {
                                 }
                                 BaseBean bean = new Gson().fromJson(result, BaseBean.class);
                                 if (bean == null || null == bean.getCode()) {
-                                    iNetWorkCallBack.onNetWorkResponse(what, result);
+                                    iNetWorkCallBack.onNetWorkResponse(requestCode, result);
 
                                 } else {
                                     String code = bean.getCode();
                                     switch (code) {
                                         case "200":
-                                            iNetWorkCallBack.onNetWorkResponse(what, result);
+                                            iNetWorkCallBack.onNetWorkResponse(requestCode, result);
                                             break;
                                         default:
                                             ELApplication.getInstance().doErrorCode(result, context);

@@ -7,8 +7,8 @@ public class UrlStrings {
 
     private static String url;
 
-    public static String getUrl(int ids) {
-        switch (ids) {
+    public static String getUrl(int requestCode) {
+        switch (requestCode) {
             case UrlIds.LOGIN:
                 url = DOMAIN + "api/v1/Auth/login";
                 break;

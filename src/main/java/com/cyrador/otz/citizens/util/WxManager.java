@@ -363,10 +363,10 @@ public class WxManager {
         param.put("grant_type", "authorization_code");
         NetWorkTask task = new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int action, Object obj) {
-                String to = "" + obj;
+            public void onNetWorkResponse(int requestCode, Object response) {
+                String json = "" + response;
                 Gson gson = new Gson();
-                WXAccessBean codeBean = gson.fromJson(to, WXAccessBean.class);
+                WXAccessBean codeBean = gson.fromJson(json, WXAccessBean.class);
                 Constants.Access_token = codeBean.getAccess_token();
                 Constants.openId = codeBean.getOpenid();
                 Constants.wxUnionId = codeBean.getUnionid();
@@ -382,10 +382,10 @@ public class WxManager {
         param.put("openid", Constants.openId);
         NetWorkTask task = new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int action, Object obj) {
-                String to = "" + obj;
+            public void onNetWorkResponse(int requestCode, Object response) {
+                String json = "" + response;
                 Gson gson = new Gson();
-                WxUserInfoBean userInfoBean = gson.fromJson(to, WxUserInfoBean.class);
+                WxUserInfoBean userInfoBean = gson.fromJson(json, WxUserInfoBean.class);
                 checkWxlogin(context, userInfoBean);
             }
         }, context);
@@ -399,10 +399,10 @@ public class WxManager {
         param.put("union_id", Constants.wxUnionId);
         NetWorkTask task = new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int action, Object obj) {
-                String to = "" + obj;
+            public void onNetWorkResponse(int requestCode, Object response) {
+                String json = "" + response;
                 Gson gson = new Gson();
-                LoginBean bean = gson.fromJson(to, LoginBean.class);
+                LoginBean bean = gson.fromJson(json, LoginBean.class);
                 SpUtil.setUserName(context, bean.getData().getName());
                 SpUtil.setUserId(context, bean.getData().getId() + "");
                 SpUtil.setMobile(context, bean.getData().getMobile());

@@ -110,11 +110,11 @@ public class NetWorkTaskTest {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             NetWorkTask task = new NetWorkTask(callBack, activity, true);
             // What execute sets before sending, with a URL that never answers.
-            task.requestId = UrlIds.UPDATE_USER;
+            task.requestCode = UrlIds.UPDATE_USER;
             task.type = HttpConstantValue.TYPE_GET;
             task.map = new HashMap<>();
             task.url = "http://127.0.0.1:" + silent.getLocalPort() + "/";
-            task.sendRequest(task.requestId, task.type, task.url, task.map);
+            task.sendRequest(task.requestCode, task.type, task.url, task.map);
             TestSupport.waitFor(() -> accepted.size() == 1);
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));

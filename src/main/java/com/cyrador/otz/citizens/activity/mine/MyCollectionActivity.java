@@ -71,7 +71,7 @@ public class MyCollectionActivity extends BaseActivity {
         map.put("limit", "1000");
         new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int what, Object response) {
+            public void onNetWorkResponse(int requestCode, Object response) {
                 AidCommonBean aidCommonBean = new Gson().fromJson("" + response, AidCommonBean.class);
                 list.clear();
                 list.addAll(aidCommonBean.getData().getInfo());

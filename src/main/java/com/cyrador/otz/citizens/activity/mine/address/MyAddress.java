@@ -116,10 +116,10 @@ public class MyAddress extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int i, Object o) {
+            public void onNetWorkResponse(int requestCode, Object response) {
                 // Clearing first makes each reload replace the rows rather than append to them.
                 list.clear();
-                MyAddressBean myAddressBean = new Gson().fromJson(o + "", MyAddressBean.class);
+                MyAddressBean myAddressBean = new Gson().fromJson(response + "", MyAddressBean.class);
                 list.addAll(myAddressBean.getData());
                 adapter.notifyDataSetChanged();
             }

@@ -155,8 +155,8 @@ public class PersonalInformationActivity extends BaseActivity {
 
         INetWorkCallBack iNetWorkCallBack = new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int requestCode, Object object) {
-                MyInformationBean.DataBean dataBean = new Gson().fromJson(object + "", MyInformationBean.class).getData();
+            public void onNetWorkResponse(int requestCode, Object response) {
+                MyInformationBean.DataBean dataBean = new Gson().fromJson(response + "", MyInformationBean.class).getData();
                 //出生日期
                 if (!TextUtils.isEmpty(dataBean.getBirthday()) && !"0000-00-00".equals(dataBean.getBirthday())) {
                     tvBirthday.setText(dataBean.getBirthday());
@@ -532,8 +532,8 @@ public class PersonalInformationActivity extends BaseActivity {
         }
         INetWorkCallBack iNetWorkCallBack = new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int requestCode, Object object) {
-                ModifyInformationBean modifyInformationBean = new Gson().fromJson(object + "", ModifyInformationBean.class);
+            public void onNetWorkResponse(int requestCode, Object response) {
+                ModifyInformationBean modifyInformationBean = new Gson().fromJson(response + "", ModifyInformationBean.class);
                 SpUtil.setUserName(context, tvName.getText().toString().trim());
                 //通知页面刷新
                 EventBus.getDefault().post(new EventBusModifyPhone());

@@ -109,8 +109,8 @@ public class ModifyPhoneActivity extends BaseActivity {
 
                 new NetWorkTask(new INetWorkCallBack() {
                     @Override
-                    public void onNetWorkResponse(int wParam, Object lParam) {
-                        CheckCodeBean m = new Gson().fromJson(lParam + "", CheckCodeBean.class);
+                    public void onNetWorkResponse(int requestCode, Object response) {
+                        CheckCodeBean m = new Gson().fromJson(response + "", CheckCodeBean.class);
 
                         ToastUtil.showToast(context, m.getMessage());
                         SpUtil.setMobile(context, edtPhone.getText().toString().trim());
@@ -148,8 +148,8 @@ public class ModifyPhoneActivity extends BaseActivity {
 
         new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int wParam, Object lParam) {
-                CheckCodeBean m = new Gson().fromJson(lParam + "", CheckCodeBean.class);
+            public void onNetWorkResponse(int requestCode, Object response) {
+                CheckCodeBean m = new Gson().fromJson(response + "", CheckCodeBean.class);
 
                 // Stop the running countdown so its ticks cannot overwrite the reset label. The
                 // null also makes any tick already queued return early.
@@ -181,7 +181,7 @@ public class ModifyPhoneActivity extends BaseActivity {
 
         new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int wParam, Object lParam) {
+            public void onNetWorkResponse(int requestCode, Object response) {
                 ToastUtil.showToast(context, "验证码已发送到您的手机");
             }
         }, context, true).execute(UrlIds.GET_VERIFICATION_CODE, m, HttpConstantValue.TYPE_POST);

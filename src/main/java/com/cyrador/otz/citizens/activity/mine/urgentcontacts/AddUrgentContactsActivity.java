@@ -186,7 +186,7 @@ public class AddUrgentContactsActivity extends BaseActivity {
                     params.put("relation_ship", relationshipStr);
                     new NetWorkTask(new INetWorkCallBack() {
                         @Override
-                        public void onNetWorkResponse(final int what, final Object response) {
+                        public void onNetWorkResponse(final int requestCode, final Object response) {
                             AddContactsBean addCompetence = new Gson().fromJson(response + "", AddContactsBean.class);
                             ToastUtil.showToast(context, addCompetence.getMessage());
                             // The list screen reloads on ResultEventBus, so posting before finish
@@ -216,7 +216,7 @@ public class AddUrgentContactsActivity extends BaseActivity {
                     params.put("relation_id", relationId + "");
                     new NetWorkTask(new INetWorkCallBack() {
                         @Override
-                        public void onNetWorkResponse(final int what, final Object response) {
+                        public void onNetWorkResponse(final int requestCode, final Object response) {
                             AddContactsBean addCompetence = new Gson().fromJson(response + "", AddContactsBean.class);
                             ToastUtil.showToast(context, addCompetence.getMessage());
                             EventBus.getDefault().post(new ResultEventBus());

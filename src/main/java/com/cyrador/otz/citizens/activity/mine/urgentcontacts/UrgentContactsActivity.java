@@ -79,7 +79,7 @@ public class UrgentContactsActivity extends BaseActivity {
         params.put("type", "2");
         new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(final int what, final Object response) {
+            public void onNetWorkResponse(final int requestCode, final Object response) {
                 // Clearing first makes each reload replace the rows instead of appending
                 // duplicates.
                 list.clear();
