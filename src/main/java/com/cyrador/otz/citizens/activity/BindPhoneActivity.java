@@ -230,9 +230,9 @@ public class BindPhoneActivity extends BaseActivity {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             sendCode.setClickable(false);
-            sendCode.setText((l / 1000) + "秒后获取");
+            sendCode.setText((millisUntilFinished / 1000) + "秒后获取");
         }
 
         @Override
@@ -263,8 +263,8 @@ public class BindPhoneActivity extends BaseActivity {
                 if (!editable.toString().matches("[A-Za-z0-9]+")) {
                     Toast.makeText(context, "请输入数字或字母", Toast.LENGTH_SHORT).show();
                     String temp = editable.toString();
-                    int posDot = temp.split("[^A-Za-z0-9]", -1)[0].length();
-                    editable.delete(posDot, posDot + 1);
+                    int bad = temp.split("[^A-Za-z0-9]", -1)[0].length();
+                    editable.delete(bad, bad + 1);
                     edtPwd.setSelection(editable.length());
                 }
             }

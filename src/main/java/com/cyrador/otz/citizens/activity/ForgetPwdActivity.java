@@ -133,9 +133,9 @@ public class ForgetPwdActivity extends BaseActivity {
     }
 
 
-    private void checkCode(String code, String mible) {
+    private void checkCode(String code, String mobile) {
 
-        if (code.isEmpty() || mible.isEmpty()) {
+        if (code.isEmpty() || mobile.isEmpty()) {
             ToastUtil.showToast(context, "缺少参数");
             return;
         }

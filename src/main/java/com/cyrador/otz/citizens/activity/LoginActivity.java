@@ -395,8 +395,8 @@ public class LoginActivity extends BaseActivity {
         List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);// 获取所有已安装程序的包信息
         if (pinfo != null) {
             for (int i = 0; i < pinfo.size(); i++) {
-                String pan = pinfo.get(i).packageName;
-                if (pan.equals("com.tencent.mm")) {
+                String packageName = pinfo.get(i).packageName;
+                if (packageName.equals("com.tencent.mm")) {
                     return true;
                 }
             }

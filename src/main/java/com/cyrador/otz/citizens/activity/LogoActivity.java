@@ -43,7 +43,7 @@ public class LogoActivity extends BaseActivity {
     /**
      * Created on the main thread, so goMain runs on the UI thread.
      */
-    private Handler GoHandler = new Handler();
+    private Handler goHandler = new Handler();
 
     Runnable goMain = new Runnable() {
         @Override
@@ -90,7 +90,7 @@ public class LogoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void p_CallBack(String permissions, int result) {
+                    public void p_CallBack(String permission, int result) {
                         if (result == U_ALLOW) {
                             Log.e("1", "1");
                         }
@@ -152,7 +152,7 @@ public class LogoActivity extends BaseActivity {
         ButterKnife.bind(this);
         // A zero delay still defers goMain until onCreate has returned, so the layout and bindings
         // exist before permissions are requested.
-        GoHandler.postDelayed(goMain, 0L);
+        goHandler.postDelayed(goMain, 0L);
     }
 
 

@@ -169,8 +169,8 @@ public class MainActivity extends BaseActivity {
                 if (response != null) {
                     // The file lives at <external storage>/heibao/otz/province/province.
                     final String path = Environment.getExternalStorageDirectory() + File.separator + "heibao" + File.separator + "otz" + File.separator + "province" + File.separator;
-                    File file1 = new File(path + "province");
-                    if (file1.exists()) {
+                    File file = new File(path + "province");
+                    if (file.exists()) {
                         // The local file is used only when the stored version equals the server
                         // version. Otherwise it is downloaded again to the same path and name.
                         if (SpUtil.getCityVersionCode(context).equals(bean.getData().getVersion())) {

@@ -260,10 +260,10 @@ public class RegisterActivity extends BaseActivity
         }
 
         @Override
-        public void onTick(long l)
+        public void onTick(long millisUntilFinished)
         {
             sendCode.setClickable(false);
-            sendCode.setText(l / 1000 + "秒后获取");
+            sendCode.setText(millisUntilFinished / 1000 + "秒后获取");
         }
 
         @Override

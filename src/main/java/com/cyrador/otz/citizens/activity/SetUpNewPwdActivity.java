@@ -102,9 +102,9 @@ public class SetUpNewPwdActivity extends BaseActivity {
                     edtNewPwd.setInputType(129);
                     ivNewShowPwd.setImageResource(R.drawable.pass_gone); //让眼睛变色
                 }
-                String skeyStr = edtNewPwd.getText().toString();
-                if (!TextUtils.isEmpty(skeyStr))
-                    edtNewPwd.setSelection(skeyStr.length());
+                String newPwdStr = edtNewPwd.getText().toString();
+                if (!TextUtils.isEmpty(newPwdStr))
+                    edtNewPwd.setSelection(newPwdStr.length());
                 break;
             case R.id.btn_next_go:
                 // Both trimmed entries need at least 6 characters and must be equal. Leading and

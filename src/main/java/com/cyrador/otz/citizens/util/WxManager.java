@@ -266,7 +266,7 @@ public class WxManager {
         api.sendReq(request);
     }
 
-    public static void sharePic2Wx(Context context, Bitmap bitmap, Bitmap suolue) {
+    public static void sharePic2Wx(Context context, Bitmap bitmap, Bitmap thumbBitmap) {
         LinearLayout view = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.share_bottom_sheet, null);
         RelativeLayout layout_friend = view.findViewById(R.id.rl_friend);
         RelativeLayout layout_wechat = view.findViewById(R.id.rl_wechat);
@@ -283,7 +283,7 @@ public class WxManager {
                 WXMediaMessage msg = new WXMediaMessage();
                 msg.mediaObject = imageObject;
                 bitmap.recycle();
-                byte[] bytes = Bitmap2Bytes(suolue);
+                byte[] bytes = Bitmap2Bytes(thumbBitmap);
                 msg.thumbData = bytes;
                 SendMessageToWX.Req request = new SendMessageToWX.Req();
                 request.transaction = "img";
@@ -302,7 +302,7 @@ public class WxManager {
                 WXMediaMessage msg = new WXMediaMessage();
                 msg.mediaObject = imageObject;
                 bitmap.recycle();
-                byte[] bytes = Bitmap2Bytes(suolue);
+                byte[] bytes = Bitmap2Bytes(thumbBitmap);
                 msg.thumbData = bytes;
                 SendMessageToWX.Req request = new SendMessageToWX.Req();
                 request.transaction = "img";

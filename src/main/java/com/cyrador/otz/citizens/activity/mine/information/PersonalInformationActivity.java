@@ -231,30 +231,30 @@ public class PersonalInformationActivity extends BaseActivity {
 
             case R.id.tv_name:
                 //姓名输入框
-                RxDialogEditSureCancel rxDialogSureCancel = new RxDialogEditSureCancel(context);
-                rxDialogSureCancel.getEditText().setHint("请输入姓名");
-                rxDialogSureCancel.getEditText().setFocusable(true);
-                rxDialogSureCancel.getEditText().setHintTextColor(Color.parseColor("#808080"));
-                rxDialogSureCancel.getSureView().setOnClickListener(new View.OnClickListener() {
+                RxDialogEditSureCancel nameDialog = new RxDialogEditSureCancel(context);
+                nameDialog.getEditText().setHint("请输入姓名");
+                nameDialog.getEditText().setFocusable(true);
+                nameDialog.getEditText().setHintTextColor(Color.parseColor("#808080"));
+                nameDialog.getSureView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String trim = rxDialogSureCancel.getEditText().getText().toString().trim();
+                        String trim = nameDialog.getEditText().getText().toString().trim();
 
                         if (!"".equals(trim)) {
                                 tvName.setText(trim);
                                 save();
 
                         }
-                        rxDialogSureCancel.cancel();
+                        nameDialog.cancel();
                     }
                 });
-                rxDialogSureCancel.getCancelView().setOnClickListener(new View.OnClickListener() {
+                nameDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        rxDialogSureCancel.cancel();
+                        nameDialog.cancel();
                     }
                 });
-                rxDialogSureCancel.show();
+                nameDialog.show();
                 break;
 
             case R.id.iv_head:
@@ -269,30 +269,30 @@ public class PersonalInformationActivity extends BaseActivity {
                 break;
             case R.id.rel_height:
                 //身高输入框
-                RxDialogEditSureCancel rxDialogSureCancel1 = new RxDialogEditSureCancel(context);
-                rxDialogSureCancel1.getEditText().setHint("请输入身高(单位cm)");
-                rxDialogSureCancel1.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
-                rxDialogSureCancel1.getEditText().setHintTextColor(Color.parseColor("#808080"));
-                rxDialogSureCancel1.getSureView().setOnClickListener(new View.OnClickListener() {
+                RxDialogEditSureCancel heightDialog = new RxDialogEditSureCancel(context);
+                heightDialog.getEditText().setHint("请输入身高(单位cm)");
+                heightDialog.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
+                heightDialog.getEditText().setHintTextColor(Color.parseColor("#808080"));
+                heightDialog.getSureView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String trim = rxDialogSureCancel1.getEditText().getText().toString().trim();
+                        String trim = heightDialog.getEditText().getText().toString().trim();
 
                         if (!"".equals(trim)) {
                             tvHeight.setText(trim + "cm");
                             save();
 
                         }
-                        rxDialogSureCancel1.cancel();
+                        heightDialog.cancel();
                     }
                 });
-                rxDialogSureCancel1.getCancelView().setOnClickListener(new View.OnClickListener() {
+                heightDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        rxDialogSureCancel1.cancel();
+                        heightDialog.cancel();
                     }
                 });
-                rxDialogSureCancel1.show();
+                heightDialog.show();
 
                 break;
 
@@ -314,30 +314,30 @@ public class PersonalInformationActivity extends BaseActivity {
                 break;
             case R.id.rel_weight:
                 //体重输入框
-                RxDialogEditSureCancel rxDialogSureCancel2 = new RxDialogEditSureCancel(context);
-                rxDialogSureCancel2.getEditText().setHint("请输入体重(单位kg)");
-                rxDialogSureCancel2.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-                rxDialogSureCancel2.getEditText().setHintTextColor(Color.parseColor("#808080"));
-                rxDialogSureCancel2.getSureView().setOnClickListener(new View.OnClickListener() {
+                RxDialogEditSureCancel weightDialog = new RxDialogEditSureCancel(context);
+                weightDialog.getEditText().setHint("请输入体重(单位kg)");
+                weightDialog.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                weightDialog.getEditText().setHintTextColor(Color.parseColor("#808080"));
+                weightDialog.getSureView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String trim = rxDialogSureCancel2.getEditText().getText().toString().trim();
+                        String trim = weightDialog.getEditText().getText().toString().trim();
 
                         if (!"".equals(trim)) {
                             tvWeight.setText(trim + "kg");
                             save();
 
                         }
-                        rxDialogSureCancel2.cancel();
+                        weightDialog.cancel();
                     }
                 });
-                rxDialogSureCancel2.getCancelView().setOnClickListener(new View.OnClickListener() {
+                weightDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        rxDialogSureCancel2.cancel();
+                        weightDialog.cancel();
                     }
                 });
-                rxDialogSureCancel2.show();
+                weightDialog.show();
                 break;
             case R.id.rel_blood_type:
 
@@ -356,13 +356,13 @@ public class PersonalInformationActivity extends BaseActivity {
                         .show();
                 break;
             case R.id.rel_medical:
-                Intent intent = new Intent(context, EditTextActivity.class).putExtra("pos", 1).putExtra("content", medical);
-                startActivityForResult(intent, 1);
+                Intent medicalIntent = new Intent(context, EditTextActivity.class).putExtra("pos", 1).putExtra("content", medical);
+                startActivityForResult(medicalIntent, 1);
 
                 break;
             case R.id.rel_allergy:
-                Intent intent1 = new Intent(context, EditTextActivity.class).putExtra("pos", 2).putExtra("hint", "请填写对某些过敏原过敏的病史为医生的诊断提供参考，如食物，药物，及其他物质等").putExtra("content", allergy);
-                startActivityForResult(intent1, 2);
+                Intent allergyIntent = new Intent(context, EditTextActivity.class).putExtra("pos", 2).putExtra("hint", "请填写对某些过敏原过敏的病史为医生的诊断提供参考，如食物，药物，及其他物质等").putExtra("content", allergy);
+                startActivityForResult(allergyIntent, 2);
                 break;
             case R.id.rel_location:
                 startActivityForResult(new Intent(context, MyAddress.class), 3);
@@ -459,8 +459,8 @@ public class PersonalInformationActivity extends BaseActivity {
 
     IPermissionsCallBack callBack = new IPermissionsCallBack() {
         @Override
-        public void ps_CallBack(String[] s, int requestCode) {
-            switch (requestCode) {
+        public void ps_CallBack(String[] permissions, int result) {
+            switch (result) {
                 case 0:
                 case 1:
                     PictureSelector.create(PersonalInformationActivity.this)
@@ -501,7 +501,7 @@ public class PersonalInformationActivity extends BaseActivity {
         }
 
         @Override
-        public void p_CallBack(String s, int i) {
+        public void p_CallBack(String permission, int result) {
 
         }
     };

@@ -102,24 +102,24 @@ public class ModifyPhoneActivity extends BaseActivity {
                     ToastUtil.showToast(context, "您输入的手机号码不标准");
                     return;
                 }
-                Map<String, Object> m = new HashMap<>();
-                m.put("old_mobile", phone);
-                m.put("code", edtVerificationCode.getText().toString().trim());
-                m.put("mobile", edtPhone.getText().toString().trim());
+                Map<String, Object> params = new HashMap<>();
+                params.put("old_mobile", phone);
+                params.put("code", edtVerificationCode.getText().toString().trim());
+                params.put("mobile", edtPhone.getText().toString().trim());
 
                 new NetWorkTask(new INetWorkCallBack() {
                     @Override
                     public void onNetWorkResponse(int requestCode, Object response) {
-                        CheckCodeBean m = new Gson().fromJson(response + "", CheckCodeBean.class);
+                        CheckCodeBean checkCodeBean = new Gson().fromJson(response + "", CheckCodeBean.class);
 
-                        ToastUtil.showToast(context, m.getMessage());
+                        ToastUtil.showToast(context, checkCodeBean.getMessage());
                         SpUtil.setMobile(context, edtPhone.getText().toString().trim());
                         // Result code 1 with a non-null Intent. SetUpActivity ignores results
                         // whose data is null, so this empty Intent is what makes it refresh.
                         setResult(1, new Intent());
                         finish();
                     }
-                }, context, true).execute(UrlIds.MODIFY_PHONE, m, HttpConstantValue.TYPE_POST);
+                }, context, true).execute(UrlIds.MODIFY_PHONE, params, HttpConstantValue.TYPE_POST);
                 break;
             case R.id.send_code:
                 if (!RxRegTool.isMobileExact(edtPhone.getText().toString().trim()))
@@ -142,14 +142,14 @@ public class ModifyPhoneActivity extends BaseActivity {
             ToastUtil.showToast(context, "缺少参数");
             return;
         }
-        Map<String, Object> m = new HashMap<>();
-        m.put("mobile", edtPhone.getText().toString().trim());
-        m.put("code", edtVerificationCode.getText().toString().trim());
+        Map<String, Object> params = new HashMap<>();
+        params.put("mobile", edtPhone.getText().toString().trim());
+        params.put("code", edtVerificationCode.getText().toString().trim());
 
         new NetWorkTask(new INetWorkCallBack() {
             @Override
             public void onNetWorkResponse(int requestCode, Object response) {
-                CheckCodeBean m = new Gson().fromJson(response + "", CheckCodeBean.class);
+                CheckCodeBean checkCodeBean = new Gson().fromJson(response + "", CheckCodeBean.class);
 
                 // Stop the running countdown so its ticks cannot overwrite the reset label. The
                 // null also makes any tick already queued return early.
@@ -166,7 +166,7 @@ public class ModifyPhoneActivity extends BaseActivity {
                 btnNextGo.setVisibility(View.GONE);
                 btnGo.setVisibility(View.VISIBLE);
             }
-        }, context, true).execute(UrlIds.CHECK_VERIFICATION_CODE, m, HttpConstantValue.TYPE_POST);
+        }, context, true).execute(UrlIds.CHECK_VERIFICATION_CODE, params, HttpConstantValue.TYPE_POST);
     }
 
     /**
@@ -174,17 +174,17 @@ public class ModifyPhoneActivity extends BaseActivity {
      */
     private void getCode(String phone) {
         countDown();
-        Map<String, Object> m = new HashMap<>();
-        m.put("mobile", phone);
-        m.put("type", "2");
-        m.put("mark_id", "1");
+        Map<String, Object> params = new HashMap<>();
+        params.put("mobile", phone);
+        params.put("type", "2");
+        params.put("mark_id", "1");
 
         new NetWorkTask(new INetWorkCallBack() {
             @Override
             public void onNetWorkResponse(int requestCode, Object response) {
                 ToastUtil.showToast(context, "验证码已发送到您的手机");
             }
-        }, context, true).execute(UrlIds.GET_VERIFICATION_CODE, m, HttpConstantValue.TYPE_POST);
+        }, context, true).execute(UrlIds.GET_VERIFICATION_CODE, params, HttpConstantValue.TYPE_POST);
     }
 
     /**
@@ -199,16 +199,16 @@ public class ModifyPhoneActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long integer) throws Exception {
+                    public void accept(Long tick) throws Exception {
                         // Ticks arriving after the field was nulled by checkCode or onDestroy are
                         // ignored.
                         if (timer == null) return;
-                        if (integer < 60 && !timer.isDisposed())
+                        if (tick < 60 && !timer.isDisposed())
                         {
                             sendCode.setClickable(false);
-                            sendCode.setText((60 - integer) + "秒");
+                            sendCode.setText((60 - tick) + "秒");
                         }
-                        if (integer == 59)
+                        if (tick == 59)
                         {
                             sendCode.setText("重新获取验证码");
                             sendCode.setClickable(true);

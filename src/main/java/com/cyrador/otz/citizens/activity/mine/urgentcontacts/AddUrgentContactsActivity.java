@@ -187,8 +187,8 @@ public class AddUrgentContactsActivity extends BaseActivity {
                     new NetWorkTask(new INetWorkCallBack() {
                         @Override
                         public void onNetWorkResponse(final int requestCode, final Object response) {
-                            AddContactsBean addCompetence = new Gson().fromJson(response + "", AddContactsBean.class);
-                            ToastUtil.showToast(context, addCompetence.getMessage());
+                            AddContactsBean addContactsBean = new Gson().fromJson(response + "", AddContactsBean.class);
+                            ToastUtil.showToast(context, addContactsBean.getMessage());
                             // The list screen reloads on ResultEventBus, so posting before finish
                             // keeps it current.
                             EventBus.getDefault().post(new ResultEventBus());
@@ -217,8 +217,8 @@ public class AddUrgentContactsActivity extends BaseActivity {
                     new NetWorkTask(new INetWorkCallBack() {
                         @Override
                         public void onNetWorkResponse(final int requestCode, final Object response) {
-                            AddContactsBean addCompetence = new Gson().fromJson(response + "", AddContactsBean.class);
-                            ToastUtil.showToast(context, addCompetence.getMessage());
+                            AddContactsBean addContactsBean = new Gson().fromJson(response + "", AddContactsBean.class);
+                            ToastUtil.showToast(context, addContactsBean.getMessage());
                             EventBus.getDefault().post(new ResultEventBus());
                             finish();
                         }
