@@ -338,7 +338,6 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onNetWorkResponse(int requestCode, Object response) {
                 if (response != null) {
-                    LoginBean loginBean = new Gson().fromJson("" + response, LoginBean.class);
                     LoginBean user = new Gson().fromJson("" + response, LoginBean.class);
                     // The session is stored in preferences before the application holds it. The id
                     // is turned into a string by appending "".
@@ -349,7 +348,7 @@ public class LoginActivity extends BaseActivity {
                     SpUtil.setSex(context, user.getData().getSex() + "");
                     SpUtil.setUserToken(context, user.getData().getAccess_token());
                     SpUtil.setIsLogin(context, true);
-                    ELApplication.getInstance().setAuthentication(loginBean.getData().getId() + "", loginBean.getData().getAccess_token());
+                    ELApplication.getInstance().setAuthentication(user.getData().getId() + "", user.getData().getAccess_token());
                     ELApplication.getInstance().setSafe(0);
                     Intent intent = new Intent(context, MainActivity.class);
                     startActivity(intent);

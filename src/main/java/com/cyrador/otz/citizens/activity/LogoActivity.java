@@ -120,7 +120,6 @@ public class LogoActivity extends BaseActivity {
                     @Override
                     public void onNetWorkResponse(int requestCode, Object response) {
                         if (response != null) {
-                            LoginBean loginBean = new Gson().fromJson(response + "", LoginBean.class);
                             LoginBean bean = new Gson().fromJson(response + "", LoginBean.class);
                             // Writes the refreshed name, id, image, mobile, sex and token back to
                             // storage so later screens read current values.
@@ -132,7 +131,7 @@ public class LogoActivity extends BaseActivity {
                             SpUtil.setUserToken(context, bean.getData().getAccess_token());
                             // Sets authentication from the fresh id and token; MainActivity sends
                             // this value as a header when downloading city data.
-                            ELApplication.getInstance().setAuthentication(loginBean.getData().getId() + "", loginBean.getData().getAccess_token());
+                            ELApplication.getInstance().setAuthentication(bean.getData().getId() + "", bean.getData().getAccess_token());
                             ELApplication.getInstance().setSafe(0);
                             Intent intent = new Intent(context, MainActivity.class);
                             startActivity(intent);
