@@ -151,10 +151,10 @@ public class AddAddressActivity extends BaseActivity implements OnWheelChangedLi
     private void bottomSheet() {
         bottomSheetDialog = new BottomSheetDialog(this);
         View contentView = View.inflate(this, R.layout.bottom_sheet_province_wheel, null);
-        mViewProvince = (WheelView) contentView.findViewById(R.id.id_province);
-        mViewCity = (WheelView) contentView.findViewById(R.id.id_city);
-        mViewDistrict = (WheelView) contentView.findViewById(R.id.id_country);
-        TextView sureTv = (TextView) contentView.findViewById(R.id.sure);
+        mViewProvince = contentView.findViewById(R.id.id_province);
+        mViewCity = contentView.findViewById(R.id.id_city);
+        mViewDistrict = contentView.findViewById(R.id.id_country);
+        TextView sureTv = contentView.findViewById(R.id.sure);
 
         sureTv.setOnClickListener(new NoDoubleClickListener() {
             @Override
