@@ -84,7 +84,7 @@ public class SetUpNewPwdActivity extends BaseActivity {
                     edtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivShowPwd.setImageResource(R.drawable.pass_visuable); //让眼睛变色
                 } else {
-                    edtPwd.setInputType(129);
+                    edtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     ivShowPwd.setImageResource(R.drawable.pass_gone); //让眼睛变色
                 }
                 // Moves the cursor after the last character once the input type has changed. This
@@ -99,7 +99,7 @@ public class SetUpNewPwdActivity extends BaseActivity {
                     edtNewPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivNewShowPwd.setImageResource(R.drawable.pass_visuable); //让眼睛变色
                 } else {
-                    edtNewPwd.setInputType(129);
+                    edtNewPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     ivNewShowPwd.setImageResource(R.drawable.pass_gone); //让眼睛变色
                 }
                 String newPwdStr = edtNewPwd.getText().toString();
