@@ -112,7 +112,7 @@ public class WxManager {
                 request.message = msg;
                 request.transaction = "text";
                 // 分享到好友会话
-                request.scene = 0;
+                request.scene = SendMessageToWX.Req.WXSceneSession;
 
                 api.sendReq(request);
                 dialog.dismiss();
@@ -133,7 +133,7 @@ public class WxManager {
                 request.message = msg;
                 request.transaction = "text";
                 // 分享到朋友圈
-                request.scene = 1;
+                request.scene = SendMessageToWX.Req.WXSceneTimeline;
 
                 api.sendReq(request);
                 dialog.dismiss();
@@ -177,7 +177,7 @@ public class WxManager {
                 request.message = mediaMessage;
                 request.transaction = "webPage";
                 // 分享到朋友圈
-                request.scene = 1;
+                request.scene = SendMessageToWX.Req.WXSceneTimeline;
 
                 api.sendReq(request);
                 dialog.dismiss();
@@ -199,7 +199,7 @@ public class WxManager {
                 request.message = mediaMessage;
                 request.transaction = "webPage";
                 // 分享到好友会话
-                request.scene = 0;
+                request.scene = SendMessageToWX.Req.WXSceneSession;
 
                 api.sendReq(request);
                 dialog.dismiss();
@@ -236,7 +236,7 @@ public class WxManager {
         request.message = mediaMessage;
         request.transaction = "webPage";
         // 分享到朋友圈
-        request.scene = 1;
+        request.scene = SendMessageToWX.Req.WXSceneTimeline;
 
         api.sendReq(request);
     }
@@ -261,7 +261,7 @@ public class WxManager {
         request.message = mediaMessage;
         request.transaction = "webPage";
         // 分享到好友会话
-        request.scene = 0;
+        request.scene = SendMessageToWX.Req.WXSceneSession;
 
         api.sendReq(request);
     }
@@ -289,7 +289,7 @@ public class WxManager {
                 request.transaction = "img";
                 request.message = msg;
                 // 分享到朋友圈
-                request.scene = 1;
+                request.scene = SendMessageToWX.Req.WXSceneTimeline;
 
                 api.sendReq(request);
                 dialog.dismiss();
@@ -308,7 +308,7 @@ public class WxManager {
                 request.transaction = "img";
                 request.message = msg;
                 // 分享到好友会话
-                request.scene = 0;
+                request.scene = SendMessageToWX.Req.WXSceneSession;
 
                 api.sendReq(request);
                 dialog.dismiss();
@@ -437,7 +437,7 @@ public class WxManager {
                 request.transaction = "img";
                 request.message = msg;
                 // 分享到朋友圈
-                request.scene = 1;
+                request.scene = SendMessageToWX.Req.WXSceneTimeline;
                 api.sendReq(request);
                 break;
             case 2:
@@ -451,7 +451,7 @@ public class WxManager {
                 request1.transaction = "img";
                 request1.message = msg1;
                 // 分享到好友会话
-                request1.scene = 0;
+                request1.scene = SendMessageToWX.Req.WXSceneSession;
                 api.sendReq(request1);
                 break;
             default:
@@ -469,7 +469,7 @@ public class WxManager {
         request.transaction = "img";
         request.message = msg;
         // 分享到好友会话
-        request.scene = 0;
+        request.scene = SendMessageToWX.Req.WXSceneSession;
         api.sendReq(request);
     }
 
