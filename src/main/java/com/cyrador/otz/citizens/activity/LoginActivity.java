@@ -280,28 +280,28 @@ public class LoginActivity extends BaseActivity {
 
     //EventBus获取微信发送的信息
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThreadSort1(WxloginEvent event) {
+    public void onEventMainThreadWxLogin(WxloginEvent event) {
         WxManager.getAcceccToken(LoginActivity.this);
     }
 
 
     //EventBus接收关闭加载框的通知
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThreadSort2(FinishDissmissDialog event) {
+    public void onEventMainThreadDismissDialog(FinishDissmissDialog event) {
         progressDialog.dismiss();
     }
 
 
     //EventBus接收去绑定手机的回调
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThreadSort3(EventBusBindPhone event) {
+    public void onEventMainThreadBindPhone(EventBusBindPhone event) {
         startActivity(BindPhoneActivity.class);
     }
 
 
     //EventBus接收绑定手机号码之后的回调
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThreadSort4(EventBusBindSuccess event) {
+    public void onEventMainThreadBindSuccess(EventBusBindSuccess event) {
         // Logs in with the credentials carried by the bind result, through the same path as a
         // manual login.
         checkLogin(event.getPhone(), event.getPwd());
@@ -309,7 +309,7 @@ public class LoginActivity extends BaseActivity {
 
     //EventBus接收注册之后直接登陆
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThreadSort5(DefaultLoginEventBus event) {
+    public void onEventMainThreadDefaultLogin(DefaultLoginEventBus event) {
         checkLogin(event.getMobile(), event.getPwd());
     }
 
