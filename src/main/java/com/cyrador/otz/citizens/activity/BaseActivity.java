@@ -192,11 +192,10 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * 启动界面
      *
-     * @param context 要启动的Activity类
+     * @param activityClass 要启动的Activity类
      */
-    public void startActivity(Class context) {
-        // The parameter named context is the Activity class to open, not a Context.
-        Intent intent = new Intent(this, context);
+    public void startActivity(Class activityClass) {
+        Intent intent = new Intent(this, activityClass);
         startActivity(intent);
     }
 

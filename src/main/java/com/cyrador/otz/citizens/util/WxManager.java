@@ -342,10 +342,10 @@ public class WxManager {
         return output.toByteArray();
     }
 
-    private static byte[] Bitmap2Bytes(Bitmap bitmap, int size) {
+    private static byte[] Bitmap2Bytes(Bitmap bitmap, int quality) {
         if (bitmap == null) return null;
         ByteArrayOutputStream output = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, size, output);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, output);
         return output.toByteArray();
     }
 
