@@ -18,6 +18,7 @@ import com.cyrador.otz.citizens.activity.MainActivity;
 import com.cyrador.otz.citizens.activity.homepage.aidcommon.AidCommonActivity;
 import com.cyrador.otz.citizens.bean.AidCommonBean;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.util.ToastUtil;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.vondear.rxui.view.likeview.RxShineButton;
@@ -106,7 +107,7 @@ public class AidCommonAdapter extends BaseAdapter {
                     map.put("article_id", bean.getId() + "");
                     new NetWorkTask(
                             (state, result) -> ToastUtil.showToast(context, "取消收藏"),
-                            context, true).execute(1017, map, 1);
+                            context, true).execute(UrlIds.COLLECT_CANCEL, map, 1);
                 } else {
                     holder.rxStart.showAnim();
                     holder.rxStart.setChecked(true);
@@ -116,7 +117,7 @@ public class AidCommonAdapter extends BaseAdapter {
                     map.put("article_id", bean.getId() + "");
                     new NetWorkTask(
                             (state, result) -> ToastUtil.showToast(context, "收藏成功"),
-                            context, true).execute(1017, map, 1);
+                            context, true).execute(UrlIds.COLLECT_CANCEL, map, 1);
                 }
             }
         });
@@ -133,7 +134,7 @@ public class AidCommonAdapter extends BaseAdapter {
                     map.put("article_id", bean.getId() + "");
                     new NetWorkTask(
                             (state, result) -> ToastUtil.showToast(context, "取消收藏"),
-                            context, true).execute(1017, map, 1);
+                            context, true).execute(UrlIds.COLLECT_CANCEL, map, 1);
                 } else {
                     holder.rxStart.showAnim();
                     holder.rxStart.setChecked(true);
@@ -143,7 +144,7 @@ public class AidCommonAdapter extends BaseAdapter {
                     map.put("article_id", bean.getId() + "");
                     new NetWorkTask(
                             (state, result) -> ToastUtil.showToast(context, "收藏成功"),
-                            context, true).execute(1017, map, 1);
+                            context, true).execute(UrlIds.COLLECT_CANCEL, map, 1);
                 }
             }
         });

@@ -21,6 +21,7 @@ import com.cyrador.otz.citizens.bean.DeleteMailBean;
 import com.cyrador.otz.citizens.bean.UrgentContactsBean;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.util.ToastUtil;
 import com.vondear.rxui.view.dialog.RxDialogSureCancel;
 
@@ -114,7 +115,7 @@ public class UrgentContactsAdapter extends BaseAdapter {
 								
 								((UrgentContactsActivity) context).initData();
 							}
-						}, context, true).execute(1014, map, 0);
+						}, context, true).execute(UrlIds.DELETE_CONTACTS, map, 0);
 						
 						// The dialog closes as soon as the request starts, without waiting for the
 						// response.

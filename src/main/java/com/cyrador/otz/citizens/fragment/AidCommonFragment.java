@@ -26,6 +26,7 @@ import com.cyrador.otz.citizens.bean.AidCommonBean;
 import com.cyrador.otz.citizens.eventbus.EventBusRefreshAidCommon;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,7 +113,7 @@ public class AidCommonFragment extends BaseFragment {
 
             }
         }, getActivity())
-                .execute(1016, map, 0);
+                .execute(UrlIds.AID_COMMON_LIST, map, 0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -19,6 +19,7 @@ import com.cyrador.otz.citizens.adapter.CallRecordAdapter;
 import com.cyrador.otz.citizens.bean.CallRecordBean;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +73,7 @@ public class CallRecordFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                     }
                 }, getActivity(), true)
-                        .execute(1019, map0, 0);
+                        .execute(UrlIds.HELP_RECORD, map0, 0);
                 break;
             case 1:
                 Map<String, String> map = new HashMap<String, String>();
@@ -88,7 +89,7 @@ public class CallRecordFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                     }
                 }, getActivity(), true)
-                        .execute(1019, map, 0);
+                        .execute(UrlIds.HELP_RECORD, map, 0);
                 break;
         }
 

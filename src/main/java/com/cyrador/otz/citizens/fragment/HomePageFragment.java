@@ -43,6 +43,7 @@ import com.cyrador.otz.citizens.eventbus.EventBusRefreshAidCommon;
 import com.cyrador.otz.citizens.eventbus.EventBusRefreshNotice;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.util.GlideImageLoader;
 import com.cyrador.otz.citizens.util.LocationService;
 import com.cyrador.otz.citizens.util.SpUtil;
@@ -280,7 +281,7 @@ public class HomePageFragment extends BaseFragment {
                 });
                 banner.update(listImage);
             }
-        }, getActivity(), true).execute(1010, map, 0);
+        }, getActivity(), true).execute(UrlIds.BANNER, map, 0);
 
         initAidCommon();
     }
@@ -307,7 +308,7 @@ public class HomePageFragment extends BaseFragment {
                 list.addAll(aidCommonBean.getData().getInfo());
                 adapter.setListNotify(list);
             }
-        }, getActivity()).execute(1016, map, 0);
+        }, getActivity()).execute(UrlIds.AID_COMMON_LIST, map, 0);
     }
 
     /**

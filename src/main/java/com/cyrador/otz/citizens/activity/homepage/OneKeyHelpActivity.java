@@ -19,6 +19,7 @@ import com.cyrador.otz.citizens.R;
 import com.cyrador.otz.citizens.activity.BaseActivity;
 import com.cyrador.otz.citizens.bean.OneKeyHelpBean;
 import com.cyrador.otz.citizens.http.UrlStrings;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.util.SingleSocket;
 import com.cyrador.otz.citizens.util.ToastUtil;
 import com.lzy.okgo.OkGo;
@@ -145,7 +146,7 @@ public class OneKeyHelpActivity extends BaseActivity {
         map.put("address", ELApplication.getInstance().getLocationStr());
         map.put("accuracy", ELApplication.getInstance().getLongitude());
         map.put("latitude", ELApplication.getInstance().getLatitude());
-        OkGo.<String>post(UrlStrings.getUrl(1023))
+        OkGo.<String>post(UrlStrings.getUrl(UrlIds.ONE_KEY_HELP))
                 .tag(this)
                 .params(map)
                 .headers("Content-Type", "application/x-www-form-urlencoded")

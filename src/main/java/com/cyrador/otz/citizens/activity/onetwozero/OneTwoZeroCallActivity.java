@@ -23,6 +23,7 @@ import com.cyrador.otz.citizens.activity.homepage.VideoChatViewActivity;
 import com.cyrador.otz.citizens.bean.CallToServerBean;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.listener.IPermissionsCallBack;
 import com.cyrador.otz.citizens.util.SingleSocket;
 import com.cyrador.otz.citizens.util.ToastUtil;
@@ -202,7 +203,7 @@ public class OneTwoZeroCallActivity extends BaseActivity {
                                     }
                                 }
                             }
-                        }, context, true).execute(1034, map, 1);
+                        }, context, true).execute(UrlIds.CALL_TO_SERVER, map, 1);
                         break;
                     default:
                         ToastUtil.showToast(context, "请给予APP权限,否则该功能可能无法使用");

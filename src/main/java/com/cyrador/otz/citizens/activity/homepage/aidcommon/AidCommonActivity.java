@@ -23,6 +23,7 @@ import com.cyrador.otz.citizens.bean.AidCommonTitleBean;
 import com.cyrador.otz.citizens.fragment.AidCommonFragment;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.HashMap;
@@ -109,6 +110,6 @@ public class AidCommonActivity extends BaseActivity {
             }
         }, context, true);
         // This request sends no parameters, so the map stays empty.
-        netWorkTask.execute(1015, map, 0);
+        netWorkTask.execute(UrlIds.AID_COMMON, map, 0);
     }
 }

@@ -18,6 +18,7 @@ import com.cyrador.otz.citizens.bean.AddMailBean;
 import com.cyrador.otz.citizens.eventbus.ResultEventBus;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.util.RxRegTool;
 import com.cyrador.otz.citizens.util.ToastUtil;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -89,6 +90,6 @@ public class AddContactsActivity extends BaseActivity {
                 finish();
 
             }
-        }, context, true).execute(1012, map, 1);
+        }, context, true).execute(UrlIds.ADD_MAIL, map, 1);
     }
 }

@@ -22,6 +22,7 @@ import com.cyrador.otz.citizens.bean.AddContactsBean;
 import com.cyrador.otz.citizens.bean.DeleteMailBean;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.util.RxRegTool;
 import com.cyrador.otz.citizens.util.ToastUtil;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -113,7 +114,7 @@ public class ModifyContactsActivity extends BaseActivity {
                                 finish();
 
                             }
-                        }, context, true).execute(1014, map, 0);
+                        }, context, true).execute(UrlIds.DELETE_CONTACTS, map, 0);
                         // The dialog closes as soon as the request starts; the callback later
                         // finishes the activity.
                         dialog.cancel();
@@ -171,7 +172,7 @@ public class ModifyContactsActivity extends BaseActivity {
                                 finish();
 
                             }
-                        }, context, true).execute(1012, map, 1);
+                        }, context, true).execute(UrlIds.ADD_MAIL, map, 1);
 
                         dialog2.cancel();
                     }

@@ -27,6 +27,7 @@ import com.cyrador.otz.citizens.bean.PlatformBean;
 import com.cyrador.otz.citizens.eventbus.EventBusRefreshNotice;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.listener.IPermissionsCallBack;
 import com.cyrador.otz.citizens.listener.OnItemClickLitener;
 import com.cyrador.otz.citizens.util.SpUtil;
@@ -178,7 +179,7 @@ public class NoticeActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }
             }
-        }, context, true).execute(1026, parametersList, 0);
+        }, context, true).execute(UrlIds.NOTICE, parametersList, 0);
     }
 
     //设置红点
@@ -225,7 +226,7 @@ public class NoticeActivity extends BaseActivity {
                     }
                 }
             }
-        }, context, true).execute(1031, parametersList, 0);
+        }, context, true).execute(UrlIds.PLATFORM_NOTICE, parametersList, 0);
     }
 
 }
