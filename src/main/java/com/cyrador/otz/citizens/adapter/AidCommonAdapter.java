@@ -17,6 +17,7 @@ import com.cyrador.otz.citizens.R;
 import com.cyrador.otz.citizens.activity.MainActivity;
 import com.cyrador.otz.citizens.activity.homepage.aidcommon.AidCommonActivity;
 import com.cyrador.otz.citizens.bean.AidCommonBean;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.NetWorkTask;
 import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.util.ToastUtil;
@@ -107,7 +108,7 @@ public class AidCommonAdapter extends BaseAdapter {
                     map.put("article_id", bean.getId() + "");
                     new NetWorkTask(
                             (state, result) -> ToastUtil.showToast(context, "取消收藏"),
-                            context, true).execute(UrlIds.COLLECT_CANCEL, map, 1);
+                            context, true).execute(UrlIds.COLLECT_CANCEL, map, HttpConstantValue.TYPE_POST);
                 } else {
                     holder.rxStart.showAnim();
                     holder.rxStart.setChecked(true);
@@ -117,7 +118,7 @@ public class AidCommonAdapter extends BaseAdapter {
                     map.put("article_id", bean.getId() + "");
                     new NetWorkTask(
                             (state, result) -> ToastUtil.showToast(context, "收藏成功"),
-                            context, true).execute(UrlIds.COLLECT_CANCEL, map, 1);
+                            context, true).execute(UrlIds.COLLECT_CANCEL, map, HttpConstantValue.TYPE_POST);
                 }
             }
         });
@@ -134,7 +135,7 @@ public class AidCommonAdapter extends BaseAdapter {
                     map.put("article_id", bean.getId() + "");
                     new NetWorkTask(
                             (state, result) -> ToastUtil.showToast(context, "取消收藏"),
-                            context, true).execute(UrlIds.COLLECT_CANCEL, map, 1);
+                            context, true).execute(UrlIds.COLLECT_CANCEL, map, HttpConstantValue.TYPE_POST);
                 } else {
                     holder.rxStart.showAnim();
                     holder.rxStart.setChecked(true);
@@ -144,7 +145,7 @@ public class AidCommonAdapter extends BaseAdapter {
                     map.put("article_id", bean.getId() + "");
                     new NetWorkTask(
                             (state, result) -> ToastUtil.showToast(context, "收藏成功"),
-                            context, true).execute(UrlIds.COLLECT_CANCEL, map, 1);
+                            context, true).execute(UrlIds.COLLECT_CANCEL, map, HttpConstantValue.TYPE_POST);
                 }
             }
         });

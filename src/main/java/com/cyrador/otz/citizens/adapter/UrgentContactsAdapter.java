@@ -19,6 +19,7 @@ import com.cyrador.otz.citizens.R;
 import com.cyrador.otz.citizens.activity.mine.urgentcontacts.UrgentContactsActivity;
 import com.cyrador.otz.citizens.bean.DeleteMailBean;
 import com.cyrador.otz.citizens.bean.UrgentContactsBean;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
 import com.cyrador.otz.citizens.http.UrlIds;
@@ -115,7 +116,7 @@ public class UrgentContactsAdapter extends BaseAdapter {
 								
 								((UrgentContactsActivity) context).initData();
 							}
-						}, context, true).execute(UrlIds.DELETE_CONTACTS, map, 0);
+						}, context, true).execute(UrlIds.DELETE_CONTACTS, map, HttpConstantValue.TYPE_GET);
 						
 						// The dialog closes as soon as the request starts, without waiting for the
 						// response.

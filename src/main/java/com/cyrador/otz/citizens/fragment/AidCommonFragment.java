@@ -24,6 +24,7 @@ import com.cyrador.otz.citizens.activity.RichTextActivity;
 import com.cyrador.otz.citizens.adapter.AidCommonAdapter;
 import com.cyrador.otz.citizens.bean.AidCommonBean;
 import com.cyrador.otz.citizens.eventbus.EventBusRefreshAidCommon;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
 import com.cyrador.otz.citizens.http.UrlIds;
@@ -113,7 +114,7 @@ public class AidCommonFragment extends BaseFragment {
 
             }
         }, getActivity())
-                .execute(UrlIds.AID_COMMON_LIST, map, 0);
+                .execute(UrlIds.AID_COMMON_LIST, map, HttpConstantValue.TYPE_GET);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

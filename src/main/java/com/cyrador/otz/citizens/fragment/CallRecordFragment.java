@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.cyrador.otz.citizens.R;
 import com.cyrador.otz.citizens.adapter.CallRecordAdapter;
 import com.cyrador.otz.citizens.bean.CallRecordBean;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
 import com.cyrador.otz.citizens.http.UrlIds;
@@ -73,7 +74,7 @@ public class CallRecordFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                     }
                 }, getActivity(), true)
-                        .execute(UrlIds.HELP_RECORD, map0, 0);
+                        .execute(UrlIds.HELP_RECORD, map0, HttpConstantValue.TYPE_GET);
                 break;
             case 1:
                 Map<String, String> map = new HashMap<String, String>();
@@ -89,7 +90,7 @@ public class CallRecordFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                     }
                 }, getActivity(), true)
-                        .execute(UrlIds.HELP_RECORD, map, 0);
+                        .execute(UrlIds.HELP_RECORD, map, HttpConstantValue.TYPE_GET);
                 break;
         }
 

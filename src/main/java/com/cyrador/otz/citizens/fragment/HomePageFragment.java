@@ -41,6 +41,7 @@ import com.cyrador.otz.citizens.bean.BannerBean;
 import com.cyrador.otz.citizens.eventbus.EventBusNotify;
 import com.cyrador.otz.citizens.eventbus.EventBusRefreshAidCommon;
 import com.cyrador.otz.citizens.eventbus.EventBusRefreshNotice;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
 import com.cyrador.otz.citizens.http.UrlIds;
@@ -281,7 +282,7 @@ public class HomePageFragment extends BaseFragment {
                 });
                 banner.update(listImage);
             }
-        }, getActivity(), true).execute(UrlIds.BANNER, map, 0);
+        }, getActivity(), true).execute(UrlIds.BANNER, map, HttpConstantValue.TYPE_GET);
 
         initAidCommon();
     }
@@ -308,7 +309,7 @@ public class HomePageFragment extends BaseFragment {
                 list.addAll(aidCommonBean.getData().getInfo());
                 adapter.setListNotify(list);
             }
-        }, getActivity()).execute(UrlIds.AID_COMMON_LIST, map, 0);
+        }, getActivity()).execute(UrlIds.AID_COMMON_LIST, map, HttpConstantValue.TYPE_GET);
     }
 
     /**

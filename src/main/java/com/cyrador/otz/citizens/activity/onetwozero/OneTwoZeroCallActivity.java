@@ -21,6 +21,7 @@ import com.cyrador.otz.citizens.R;
 import com.cyrador.otz.citizens.activity.BaseActivity;
 import com.cyrador.otz.citizens.activity.homepage.VideoChatViewActivity;
 import com.cyrador.otz.citizens.bean.CallToServerBean;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
 import com.cyrador.otz.citizens.http.UrlIds;
@@ -203,7 +204,7 @@ public class OneTwoZeroCallActivity extends BaseActivity {
                                     }
                                 }
                             }
-                        }, context, true).execute(UrlIds.CALL_TO_SERVER, map, 1);
+                        }, context, true).execute(UrlIds.CALL_TO_SERVER, map, HttpConstantValue.TYPE_POST);
                         break;
                     default:
                         ToastUtil.showToast(context, "请给予APP权限,否则该功能可能无法使用");

@@ -21,6 +21,7 @@ import com.cyrador.otz.citizens.activity.BaseActivity;
 import com.cyrador.otz.citizens.adapter.AidCommonPagerAdapter;
 import com.cyrador.otz.citizens.bean.AidCommonTitleBean;
 import com.cyrador.otz.citizens.fragment.AidCommonFragment;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
 import com.cyrador.otz.citizens.http.UrlIds;
@@ -110,6 +111,6 @@ public class AidCommonActivity extends BaseActivity {
             }
         }, context, true);
         // This request sends no parameters, so the map stays empty.
-        netWorkTask.execute(UrlIds.AID_COMMON, map, 0);
+        netWorkTask.execute(UrlIds.AID_COMMON, map, HttpConstantValue.TYPE_GET);
     }
 }

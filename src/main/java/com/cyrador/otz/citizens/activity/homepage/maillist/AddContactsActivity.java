@@ -16,6 +16,7 @@ import com.cyrador.otz.citizens.R;
 import com.cyrador.otz.citizens.activity.BaseActivity;
 import com.cyrador.otz.citizens.bean.AddMailBean;
 import com.cyrador.otz.citizens.eventbus.ResultEventBus;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
 import com.cyrador.otz.citizens.http.UrlIds;
@@ -90,6 +91,6 @@ public class AddContactsActivity extends BaseActivity {
                 finish();
 
             }
-        }, context, true).execute(UrlIds.ADD_MAIL, map, 1);
+        }, context, true).execute(UrlIds.ADD_MAIL, map, HttpConstantValue.TYPE_POST);
     }
 }

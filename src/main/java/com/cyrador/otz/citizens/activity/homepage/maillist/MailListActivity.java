@@ -21,6 +21,7 @@ import com.cyrador.otz.citizens.adapter.MailListAdapter;
 import com.cyrador.otz.citizens.bean.MailListBean;
 import com.cyrador.otz.citizens.eventbus.AddContactsEventBus;
 import com.cyrador.otz.citizens.eventbus.ResultEventBus;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -88,7 +89,7 @@ public class MailListActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
 
             }
-        }, context, true).execute(1011, map, 0);
+        }, context, true).execute(1011, map, HttpConstantValue.TYPE_GET);
     }
 
 

@@ -20,6 +20,7 @@ import com.cyrador.otz.citizens.R;
 import com.cyrador.otz.citizens.activity.BaseActivity;
 import com.cyrador.otz.citizens.bean.AddContactsBean;
 import com.cyrador.otz.citizens.bean.DeleteMailBean;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
 import com.cyrador.otz.citizens.http.UrlIds;
@@ -114,7 +115,7 @@ public class ModifyContactsActivity extends BaseActivity {
                                 finish();
 
                             }
-                        }, context, true).execute(UrlIds.DELETE_CONTACTS, map, 0);
+                        }, context, true).execute(UrlIds.DELETE_CONTACTS, map, HttpConstantValue.TYPE_GET);
                         // The dialog closes as soon as the request starts; the callback later
                         // finishes the activity.
                         dialog.cancel();
@@ -172,7 +173,7 @@ public class ModifyContactsActivity extends BaseActivity {
                                 finish();
 
                             }
-                        }, context, true).execute(UrlIds.ADD_MAIL, map, 1);
+                        }, context, true).execute(UrlIds.ADD_MAIL, map, HttpConstantValue.TYPE_POST);
 
                         dialog2.cancel();
                     }

@@ -25,6 +25,7 @@ import com.cyrador.otz.citizens.adapter.NoticeAdapter;
 import com.cyrador.otz.citizens.bean.NoticeBean;
 import com.cyrador.otz.citizens.bean.PlatformBean;
 import com.cyrador.otz.citizens.eventbus.EventBusRefreshNotice;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
 import com.cyrador.otz.citizens.http.UrlIds;
@@ -179,7 +180,7 @@ public class NoticeActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }
             }
-        }, context, true).execute(UrlIds.NOTICE, parametersList, 0);
+        }, context, true).execute(UrlIds.NOTICE, parametersList, HttpConstantValue.TYPE_GET);
     }
 
     //设置红点
@@ -226,7 +227,7 @@ public class NoticeActivity extends BaseActivity {
                     }
                 }
             }
-        }, context, true).execute(UrlIds.PLATFORM_NOTICE, parametersList, 0);
+        }, context, true).execute(UrlIds.PLATFORM_NOTICE, parametersList, HttpConstantValue.TYPE_GET);
     }
 
 }

@@ -16,6 +16,7 @@ import com.cyrador.otz.citizens.activity.BaseActivity;
 import com.cyrador.otz.citizens.adapter.PlatformAnnouncementAdapter;
 import com.cyrador.otz.citizens.bean.PlatformBean;
 import com.cyrador.otz.citizens.eventbus.EventBusRefreshNotice;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
 import com.cyrador.otz.citizens.http.UrlIds;
@@ -91,6 +92,6 @@ public class PlatformAnnouncementActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }
             }
-        }, context, true).execute(UrlIds.PLATFORM_NOTICE, parametersList, 0);
+        }, context, true).execute(UrlIds.PLATFORM_NOTICE, parametersList, HttpConstantValue.TYPE_GET);
     }
 }
