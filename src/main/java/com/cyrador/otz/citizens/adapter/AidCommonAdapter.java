@@ -107,7 +107,7 @@ public class AidCommonAdapter extends BaseAdapter {
                     map.put("type", 0 + "");
                     map.put("article_id", bean.getId() + "");
                     new NetWorkTask(
-                            (state, result) -> ToastUtil.showToast(context, "取消收藏"),
+                            (requestCode, response) -> ToastUtil.showToast(context, "取消收藏"),
                             context, true).execute(UrlIds.COLLECT_CANCEL, map, HttpConstantValue.TYPE_POST);
                 } else {
                     holder.rxStart.showAnim();
@@ -117,7 +117,7 @@ public class AidCommonAdapter extends BaseAdapter {
                     map.put("type", 1 + "");
                     map.put("article_id", bean.getId() + "");
                     new NetWorkTask(
-                            (state, result) -> ToastUtil.showToast(context, "收藏成功"),
+                            (requestCode, response) -> ToastUtil.showToast(context, "收藏成功"),
                             context, true).execute(UrlIds.COLLECT_CANCEL, map, HttpConstantValue.TYPE_POST);
                 }
             }
@@ -134,7 +134,7 @@ public class AidCommonAdapter extends BaseAdapter {
                     map.put("type", 0 + "");
                     map.put("article_id", bean.getId() + "");
                     new NetWorkTask(
-                            (state, result) -> ToastUtil.showToast(context, "取消收藏"),
+                            (requestCode, response) -> ToastUtil.showToast(context, "取消收藏"),
                             context, true).execute(UrlIds.COLLECT_CANCEL, map, HttpConstantValue.TYPE_POST);
                 } else {
                     holder.rxStart.showAnim();
@@ -144,7 +144,7 @@ public class AidCommonAdapter extends BaseAdapter {
                     map.put("type", 1 + "");
                     map.put("article_id", bean.getId() + "");
                     new NetWorkTask(
-                            (state, result) -> ToastUtil.showToast(context, "收藏成功"),
+                            (requestCode, response) -> ToastUtil.showToast(context, "收藏成功"),
                             context, true).execute(UrlIds.COLLECT_CANCEL, map, HttpConstantValue.TYPE_POST);
                 }
             }

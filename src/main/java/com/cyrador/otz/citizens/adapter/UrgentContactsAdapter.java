@@ -108,9 +108,9 @@ public class UrgentContactsAdapter extends BaseAdapter {
 						// that cast, context must be an UrgentContactsActivity.
 						new NetWorkTask(new INetWorkCallBack() {
 							@Override
-							public void onNetWorkResponse(int i, Object o) {
+							public void onNetWorkResponse(int requestCode, Object response) {
 								
-								DeleteMailBean bean = new Gson().fromJson(o + "", DeleteMailBean.class);
+								DeleteMailBean bean = new Gson().fromJson(response + "", DeleteMailBean.class);
 								
 								ToastUtil.showToast(context, bean.getMessage());
 								

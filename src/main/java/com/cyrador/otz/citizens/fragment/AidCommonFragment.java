@@ -90,8 +90,8 @@ public class AidCommonFragment extends BaseFragment {
         map.put("limit", ""+pageSize);
         new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int requestCode, Object obj) {
-                AidCommonBean aidCommonBean = new Gson().fromJson("" + obj, AidCommonBean.class);
+            public void onNetWorkResponse(int requestCode, Object response) {
+                AidCommonBean aidCommonBean = new Gson().fromJson("" + response, AidCommonBean.class);
                 // Clear only for the first page so a refresh replaces old rows instead of
                 // appending after them.
                 if (pageNo==1){

@@ -66,8 +66,8 @@ public class CallRecordFragment extends BaseFragment {
                 map0.put("type", "1");
                 new NetWorkTask(new INetWorkCallBack() {
                     @Override
-                    public void onNetWorkResponse(int requestCode, Object obj) {
-                        CallRecordBean bean = new Gson().fromJson("" + obj, CallRecordBean.class);
+                    public void onNetWorkResponse(int requestCode, Object response) {
+                        CallRecordBean bean = new Gson().fromJson("" + response, CallRecordBean.class);
                         // Replaces the list, so a recreated view does not show the records twice.
                         list.clear();
                         list.addAll(bean.getData().getInfo());
@@ -83,8 +83,8 @@ public class CallRecordFragment extends BaseFragment {
                 map.put("type", "2");
                 new NetWorkTask(new INetWorkCallBack() {
                     @Override
-                    public void onNetWorkResponse(int requestCode, Object obj) {
-                        CallRecordBean bean = new Gson().fromJson("" + obj, CallRecordBean.class);
+                    public void onNetWorkResponse(int requestCode, Object response) {
+                        CallRecordBean bean = new Gson().fromJson("" + response, CallRecordBean.class);
                         list.clear();
                         list.addAll(bean.getData().getInfo());
                         adapter.notifyDataSetChanged();

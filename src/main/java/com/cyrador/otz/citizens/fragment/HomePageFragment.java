@@ -264,13 +264,13 @@ public class HomePageFragment extends BaseFragment {
      */
     private void initData() {
         Map<String, Object> map = new HashMap<>();
-        new NetWorkTask((code, result) -> {
-            if (result != null) {
+        new NetWorkTask((requestCode, response) -> {
+            if (response != null) {
                 // Both lists are cleared first, so a repeated response does not add duplicate
                 // images.
                 listUrl.clear();
                 listImage.clear();
-                String json = "" + result;
+                String json = "" + response;
                 BannerBean bannerBean = new Gson().fromJson(json, BannerBean.class);
                 List<BannerBean.DataBean> data = bannerBean.getData();
                 for (BannerBean.DataBean d : data) {
@@ -298,9 +298,9 @@ public class HomePageFragment extends BaseFragment {
         map.put("limit", "5");
         new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int i, Object o1) {
+            public void onNetWorkResponse(int requestCode, Object response) {
 
-                String json = "" + o1;
+                String json = "" + response;
                 AidCommonBean aidCommonBean = new Gson().fromJson(json, AidCommonBean.class);
                 // Page 1 replaces the current rows. Any later page would be appended.
                 if (pageNo == 1) {

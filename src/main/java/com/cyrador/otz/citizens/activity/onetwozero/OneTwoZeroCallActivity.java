@@ -163,11 +163,11 @@ public class OneTwoZeroCallActivity extends BaseActivity {
                         map.put("isMe", isMe);
                         new NetWorkTask(new INetWorkCallBack() {
                             @Override
-                            public void onNetWorkResponse(int requestCode, Object o) {
+                            public void onNetWorkResponse(int requestCode, Object response) {
                                 // A null response does nothing, so the wait layout stays hidden
                                 // and bean keeps its previous value.
-                                if (o != null) {
-                                    bean = new Gson().fromJson(o + "", CallToServerBean.class);
+                                if (response != null) {
+                                    bean = new Gson().fromJson(response + "", CallToServerBean.class);
                                     // An isHave of 0 means the waiting path. The wait layout is
                                     // shown and the callNumber comes from the socket event's first
                                     // argument. Any other value starts the chat now, with

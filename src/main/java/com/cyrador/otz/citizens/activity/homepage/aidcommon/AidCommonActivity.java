@@ -79,10 +79,10 @@ public class AidCommonActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         NetWorkTask netWorkTask = new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int type, Object ResultBean) {
+            public void onNetWorkResponse(int requestCode, Object response) {
                 // The callback hands over an Object, so it is turned into text and parsed as
                 // AidCommonTitleBean; each entry in its data list becomes one tab.
-                AidCommonTitleBean targetResponse = new Gson().fromJson(ResultBean + "", AidCommonTitleBean.class);
+                AidCommonTitleBean targetResponse = new Gson().fromJson(response + "", AidCommonTitleBean.class);
                 String[] titleNames = new String[targetResponse.getData().size()];
                 Fragment[] fragments = new Fragment[targetResponse.getData().size()];
                 for (int i = 0; i < targetResponse.getData().size(); i++) {

@@ -82,8 +82,8 @@ public class AddContactsActivity extends BaseActivity {
 
         new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int id, Object object) {
-                AddMailBean bean = new Gson().fromJson("" + object, AddMailBean.class);
+            public void onNetWorkResponse(int requestCode, Object response) {
+                AddMailBean bean = new Gson().fromJson("" + response, AddMailBean.class);
                 ToastUtil.showToast(context, bean.getMessage());
                 // MailListActivity subscribes to this event while alive and reloads its list, so
                 // it is posted before this screen closes.

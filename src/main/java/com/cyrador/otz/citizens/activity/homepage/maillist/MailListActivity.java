@@ -80,11 +80,11 @@ public class MailListActivity extends BaseActivity {
         map.put("type", "1");
         new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int id, Object object) {
+            public void onNetWorkResponse(int requestCode, Object response) {
                 // The adapter holds this same list instance, so it is cleared and refilled in
                 // place rather than reassigned.
                 list.clear();
-                MailListBean bean = new Gson().fromJson("" + object, MailListBean.class);
+                MailListBean bean = new Gson().fromJson("" + response, MailListBean.class);
                 list.addAll(bean.getData().getInfo());
                 adapter.notifyDataSetChanged();
 

@@ -106,8 +106,8 @@ public class ModifyContactsActivity extends BaseActivity {
                         map.put("type", "1");
                         new NetWorkTask(new INetWorkCallBack() {
                             @Override
-                            public void onNetWorkResponse(int id, Object object) {
-                                DeleteMailBean bean = new Gson().fromJson("" + object, DeleteMailBean.class);
+                            public void onNetWorkResponse(int requestCode, Object response) {
+                                DeleteMailBean bean = new Gson().fromJson("" + response, DeleteMailBean.class);
                                 ToastUtil.showToast(context, bean.getMessage());
                                 // MailListActivity reloads on any non-null result Intent for
                                 // request code 1; it does not check the result code.
@@ -158,16 +158,15 @@ public class ModifyContactsActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         Map<String, String> map = new HashMap<>();
-                        // Here id is still the contact id field; only inside the callback below is
-                        // it shadowed.
+                        // Here id is the contact id field.
                         map.put("id",id);
                         map.put("name",name);
                         map.put("mobile",phone);
 
                         new NetWorkTask(new INetWorkCallBack() {
                             @Override
-                            public void onNetWorkResponse(int id, Object object) {
-                                AddContactsBean bean = new Gson().fromJson("" + object, AddContactsBean.class);
+                            public void onNetWorkResponse(int requestCode, Object response) {
+                                AddContactsBean bean = new Gson().fromJson("" + response, AddContactsBean.class);
                                 ToastUtil.showToast(context, bean.getMessage());
                                 setResult(2, new Intent());
                                 finish();

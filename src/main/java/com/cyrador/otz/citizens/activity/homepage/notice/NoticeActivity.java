@@ -172,7 +172,7 @@ public class NoticeActivity extends BaseActivity {
         parametersList.put("type", "2");
         new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int flag, Object response) {
+            public void onNetWorkResponse(int requestCode, Object response) {
                 if (response != null) {
                     String json = "" + response;
                     NoticeBean noticeBean = new Gson().fromJson(json, NoticeBean.class);
@@ -214,7 +214,7 @@ public class NoticeActivity extends BaseActivity {
         parametersList.put("limit", "1");
         new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int flag, Object response) {
+            public void onNetWorkResponse(int requestCode, Object response) {
                 if (response != null) {
                     String json = response + "";
                     PlatformBean platformBean = new Gson().fromJson(json, PlatformBean.class);

@@ -83,7 +83,7 @@ public class PlatformAnnouncementActivity extends BaseActivity {
         parametersList.put("limit", "1000");
         new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int flag, Object response) {
+            public void onNetWorkResponse(int requestCode, Object response) {
                 if (response != null) {
                     String json = "" + response;
                     PlatformBean platformBean = new Gson().fromJson(json, PlatformBean.class);
