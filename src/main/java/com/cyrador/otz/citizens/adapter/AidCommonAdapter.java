@@ -81,17 +81,17 @@ public class AidCommonAdapter extends BaseAdapter {
         }
         // init takes an Activity. Any other context skips it, and the star is still bound.
         if(context instanceof MainActivity){
-            holder.rxStart.init((MainActivity)context);
+            holder.rxStar.init((MainActivity)context);
         }
         if(context instanceof AidCommonActivity){
-            holder.rxStart.init((AidCommonActivity)context);
+            holder.rxStar.init((AidCommonActivity)context);
         }
         // The star state is set from the bean on every bind. Otherwise a recycled row would keep
         // the star state of the article it showed before.
         if (bean.getIsCollect() == 0) {
-            holder.rxStart.setChecked(false);
+            holder.rxStar.setChecked(false);
         } else {
-            holder.rxStart.setChecked(true);
+            holder.rxStar.setChecked(true);
         }
         // Both listeners are set again on each bind. This way they capture this row's bean rather
         // than the bean the recycled view was first built for.
@@ -100,8 +100,8 @@ public class AidCommonAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Checked means collected. A tap on a checked star unchecks it and sends type "0"
                 // (cancel). Otherwise it plays the animation, checks the star and sends type "1".
-                if (holder.rxStart.isChecked()) {
-                    holder.rxStart.setChecked(false);
+                if (holder.rxStar.isChecked()) {
+                    holder.rxStar.setChecked(false);
                     bean.setIsCollect(0);
                     Map map = new HashMap();
                     map.put("type", 0 + "");
@@ -110,8 +110,8 @@ public class AidCommonAdapter extends BaseAdapter {
                             (requestCode, response) -> ToastUtil.showToast(context, "取消收藏"),
                             context, true).execute(UrlIds.COLLECT_CANCEL, map, HttpConstantValue.TYPE_POST);
                 } else {
-                    holder.rxStart.showAnim();
-                    holder.rxStart.setChecked(true);
+                    holder.rxStar.showAnim();
+                    holder.rxStar.setChecked(true);
                     bean.setIsCollect(1);
                     Map map = new HashMap();
                     map.put("type", 1 + "");
@@ -122,13 +122,13 @@ public class AidCommonAdapter extends BaseAdapter {
                 }
             }
         });
-        holder.rxStart.setOnClickListener(new View.OnClickListener() {
+        holder.rxStar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reads the star as it stands when this listener runs. Unchecked sends type "0"
                 // and checked sends type "1", both for the same article_id.
-                if (!holder.rxStart.isChecked()) {
-                    holder.rxStart.setChecked(false);
+                if (!holder.rxStar.isChecked()) {
+                    holder.rxStar.setChecked(false);
                     bean.setIsCollect(0);
                     Map map = new HashMap();
                     map.put("type", 0 + "");
@@ -137,8 +137,8 @@ public class AidCommonAdapter extends BaseAdapter {
                             (requestCode, response) -> ToastUtil.showToast(context, "取消收藏"),
                             context, true).execute(UrlIds.COLLECT_CANCEL, map, HttpConstantValue.TYPE_POST);
                 } else {
-                    holder.rxStart.showAnim();
-                    holder.rxStart.setChecked(true);
+                    holder.rxStar.showAnim();
+                    holder.rxStar.setChecked(true);
                     bean.setIsCollect(1);
                     Map map = new HashMap();
                     map.put("type", 1 + "");
@@ -171,7 +171,7 @@ public class AidCommonAdapter extends BaseAdapter {
         @BindView(R.id.iv_article_image)
         QMUIRadiusImageView ivArticleImage;
         @BindView(R.id.rx_star)
-        RxShineButton rxStart;
+        RxShineButton rxStar;
         @BindView(R.id.rel_star)
         RelativeLayout relStar;
 

@@ -28,8 +28,8 @@ public class MyCollectAdapter$ViewHolder$$ViewBinder<T extends MyCollectAdapter.
     target.tvArticleUser = finder.castView(view, R.id.tv_article_user, "field 'tvArticleUser'");
     view = finder.findRequiredView(source, R.id.iv_article_image, "field 'ivArticleImage'");
     target.ivArticleImage = finder.castView(view, R.id.iv_article_image, "field 'ivArticleImage'");
-    view = finder.findRequiredView(source, R.id.rx_star, "field 'rxStart'");
-    target.rxStart = finder.castView(view, R.id.rx_star, "field 'rxStart'");
+    view = finder.findRequiredView(source, R.id.rx_star, "field 'rxStar'");
+    target.rxStar = finder.castView(view, R.id.rx_star, "field 'rxStar'");
     view = finder.findRequiredView(source, R.id.rel_star, "field 'relStar'");
     target.relStar = finder.castView(view, R.id.rel_star, "field 'relStar'");
     return unbinder;
@@ -61,7 +61,7 @@ public class MyCollectAdapter$ViewHolder$$ViewBinder<T extends MyCollectAdapter.
       target.tvArticleTitle = null;
       target.tvArticleUser = null;
       target.ivArticleImage = null;
-      target.rxStart = null;
+      target.rxStar = null;
       target.relStar = null;
     }
   }

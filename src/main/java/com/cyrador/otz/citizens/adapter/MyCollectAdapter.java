@@ -74,14 +74,14 @@ public class MyCollectAdapter extends BaseAdapter {
         // init takes an Activity. Only MyCollectionActivity gets it, and any other context skips
         // it.
         if (context instanceof MyCollectionActivity) {
-            holder.rxStart.init((MyCollectionActivity) context);
+            holder.rxStar.init((MyCollectionActivity) context);
         }
         // The star state is reset on each bind so a recycled row does not show another article's
         // state.
         if (bean.getIsCollect() == 0) {
-            holder.rxStart.setChecked(false);
+            holder.rxStar.setChecked(false);
         } else {
-            holder.rxStart.setChecked(true);
+            holder.rxStar.setChecked(true);
         }
         // The star container is hidden and no click listener is set, so rows here never send
         // collect or cancel requests.
@@ -108,7 +108,7 @@ public class MyCollectAdapter extends BaseAdapter {
         @BindView(R.id.iv_article_image)
         QMUIRadiusImageView ivArticleImage;
         @BindView(R.id.rx_star)
-        RxShineButton rxStart;
+        RxShineButton rxStar;
         @BindView(R.id.rel_star)
         RelativeLayout relStar;
 

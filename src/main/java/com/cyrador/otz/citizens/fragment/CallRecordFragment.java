@@ -37,7 +37,7 @@ public class CallRecordFragment extends BaseFragment {
     ListView listView;
     Unbinder unbinder;
 
-    private int positon = 0;
+    private int position = 0;
     CallRecordAdapter adapter;
     List<CallRecordBean.DataBean.InfoBean> list = new ArrayList<>();
 
@@ -47,7 +47,7 @@ public class CallRecordFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_call_record, null, false);
         unbinder = ButterKnife.bind(this, view);
         // Requires an int "position" argument; a fragment created without arguments throws here.
-        positon = getArguments().getInt("position");
+        position = getArguments().getInt("position");
         initView();
         return view;
     }
@@ -56,7 +56,7 @@ public class CallRecordFragment extends BaseFragment {
         // Each call binds a new adapter to the same list instance that the callbacks fill.
         adapter = new CallRecordAdapter(list, getActivity());
         listView.setAdapter(adapter);
-        switch (positon) {
+        switch (position) {
             case 0:
                 Map<String, String> map0 = new HashMap<String, String>();
                 // A single request for page 1 with limit 1000; this screen never asks for later

@@ -63,7 +63,7 @@ public class VideoChatViewActivity extends BaseActivity {
     private ImageView mSwitchCameraBtn;
 
     private String channel = "";
-    private String mediaTYpe = "0";
+    private String mediaType = "0";
     private String helpMode = "";
     private String callId = "";
     private String callNumber = "";
@@ -112,7 +112,7 @@ public class VideoChatViewActivity extends BaseActivity {
         channel = getIntent().getStringExtra("call_channel");
         callId = getIntent().getStringExtra("callId");
         callNumber = getIntent().getStringExtra("callNumber");
-        mediaTYpe = getIntent().getStringExtra("mediaTYpe");
+        mediaType = getIntent().getStringExtra("mediaTYpe");
         helpMode = getIntent().getStringExtra("helpMode");
         relShowBefore.setVisibility(View.VISIBLE);
         tvUserName.setText("");
@@ -142,7 +142,7 @@ public class VideoChatViewActivity extends BaseActivity {
                             // Sends callState "0" (invitation). The interval has zero initial
                             // delay, so the first invite goes out at once and then every 5 seconds
                             // until the subscription is disposed.
-                            sendJsonMessage(mediaTYpe, callId, channel, SpUtil.getUserName(context), ELApplication.getInstance().getLocationStr(),
+                            sendJsonMessage(mediaType, callId, channel, SpUtil.getUserName(context), ELApplication.getInstance().getLocationStr(),
                                     SpUtil.getMobile(context), helpMode, "0", RxTimeTool.getCurrentDateTime("yyyy-MM-dd HH:mm:ss"));
                         }
                     }
@@ -157,7 +157,7 @@ public class VideoChatViewActivity extends BaseActivity {
         initializeEngine();
         // The mediaTYpe extra is required, since equals is called on it directly. "1" selects
         // video with the camera switch shown; any other value is audio only.
-        if (mediaTYpe.equals("1")) {
+        if (mediaType.equals("1")) {
             mRemoteContainer.setVisibility(View.VISIBLE);
             mRtcEngine.enableVideo();
             relSwitchCamera.setVisibility(View.VISIBLE);
@@ -288,7 +288,7 @@ public class VideoChatViewActivity extends BaseActivity {
 
     public void onCallClicked(View view) {
         // Tells the peer about the hang-up (callState "2") before leaving the channel.
-        sendJsonMessage(mediaTYpe, callId, channel, SpUtil.getUserName(context), ELApplication.getInstance().getLocationStr(),
+        sendJsonMessage(mediaType, callId, channel, SpUtil.getUserName(context), ELApplication.getInstance().getLocationStr(),
                 SpUtil.getMobile(context), helpMode, "2", RxTimeTool.getCurrentDateTime("yyyy-MM-dd HH:mm:ss"));
         endCall();
     }

@@ -108,7 +108,7 @@ public class OneTwoZeroCallActivity extends BaseActivity {
                 tvCallMe.setBackgroundResource(R.drawable.ripple_gray_no_frame);
                 break;
             case R.id.iv_call:
-                // iv_call sends isVideo "2" with mediaTYpe "0". iv_video sends "1" with "1".
+                // iv_call sends isVideo "2" with mediaType "0". iv_video sends "1" with "1".
                 call("2", type == 0 ? "1" : "2", "0");
                 break;
             case R.id.iv_video:
@@ -137,9 +137,9 @@ public class OneTwoZeroCallActivity extends BaseActivity {
     }
 
     /**
-     * isVideo and isMe go to the server. mediaTYpe is only forwarded to VideoChatViewActivity.
+     * isVideo and isMe go to the server. mediaType is only forwarded to VideoChatViewActivity.
      */
-    private void call(final String isVideo, final String isMe, final String mediaTYpe) {
+    private void call(final String isVideo, final String isMe, final String mediaType) {
         String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO};
         ApplyPermissons(permissions, new IPermissionsCallBack() {
@@ -181,7 +181,7 @@ public class OneTwoZeroCallActivity extends BaseActivity {
                                             public void call(Object... args) {
                                                 if (bean != null) {
                                                     Intent intent = new Intent(context, VideoChatViewActivity.class)
-                                                            .putExtra("mediaTYpe", mediaTYpe).putExtra("helpMode", type + "")
+                                                            .putExtra("mediaTYpe", mediaType).putExtra("helpMode", type + "")
                                                             .putExtra("call_channel", bean.getData().getCall_channel())
                                                             .putExtra("callId", bean.getData().getCallId())
                                                             .putExtra("callNumber", args[0] + "");
@@ -196,7 +196,7 @@ public class OneTwoZeroCallActivity extends BaseActivity {
                                         });
                                         ToastUtil.showToast(context, "所有话务员繁忙，请等待");
                                     } else {
-                                        Intent intent = new Intent(context, VideoChatViewActivity.class).putExtra("mediaTYpe", mediaTYpe).
+                                        Intent intent = new Intent(context, VideoChatViewActivity.class).putExtra("mediaTYpe", mediaType).
                                                 putExtra("helpMode", type + "").putExtra("call_channel", bean.getData().getCall_channel())
                                                 .putExtra("callId", bean.getData().getCallId())
                                                 .putExtra("callNumber", bean.getData().getCallNumber());
