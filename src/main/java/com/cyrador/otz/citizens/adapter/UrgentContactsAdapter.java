@@ -159,11 +159,11 @@ public class UrgentContactsAdapter extends BaseAdapter {
 	 * Bounds must be set because setCompoundDrawables draws nothing without them. Here the
 	 * drawable's minimum size is used.
 	 */
-	private void setDrawableLeft(TextView t, int path) {
+	private void setDrawableLeft(TextView textView, int drawableId) {
 		
-		Drawable drawable = context.getResources().getDrawable(path);
+		Drawable drawable = context.getResources().getDrawable(drawableId);
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-		t.setCompoundDrawables(drawable, null, null, null);
+		textView.setCompoundDrawables(drawable, null, null, null);
 		
 		
 	}

@@ -251,9 +251,9 @@ public class HomePageFragment extends BaseFragment {
     private void initEvent() {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position i indexes list directly. The id is passed as a String.
-                startActivity(new Intent(getActivity(), RichTextActivity.class).putExtra("id", "" + list.get(i).getId()));
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // The position indexes list directly. The id is passed as a String.
+                startActivity(new Intent(getActivity(), RichTextActivity.class).putExtra("id", "" + list.get(position).getId()));
             }
         });
     }

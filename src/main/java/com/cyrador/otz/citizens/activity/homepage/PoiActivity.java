@@ -238,15 +238,15 @@ public class PoiActivity extends BaseActivity implements BaiduMap.OnMarkerClickL
                 List<PoiInfo> poiInfoList = poiResult.getAllPoi();
                 // The loop index becomes the MarkerBean id, so ids are 0-based positions in this
                 // result list.
-                for (int poi = 0; poi < poiInfoList.size(); poi++) {
-                    PoiInfo poiInfo = poiInfoList.get(poi);
+                for (int i = 0; i < poiInfoList.size(); i++) {
+                    PoiInfo poiInfo = poiInfoList.get(i);
                     if (poiInfo != null) {
                         LatLng latLng = new LatLng(poiInfo.getLocation().latitude, poiInfo.getLocation().longitude);
                         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(marker);//覆盖物图片
                         MarkerOptions option = new MarkerOptions().position(latLng).icon(bitmap);//设置覆盖物
                         Bundle bundle = new Bundle();  //覆盖物的自定义传值
                         MarkerBean markerBean = new MarkerBean();
-                        markerBean.setId(poi);
+                        markerBean.setId(i);
                         markerBean.setLatLng(latLng);
                         markerBean.setName(poiInfo.getName() + ": " + poiInfo.getAddress());
                         // The same bundle goes on the icon and on the text overlay; onMarkerClick

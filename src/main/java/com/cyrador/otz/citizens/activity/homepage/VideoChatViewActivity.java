@@ -309,13 +309,13 @@ public class VideoChatViewActivity extends BaseActivity {
 
                 new ResultCallback<Void>() {
                     @Override
-                    public void onSuccess(Void arg0) {
+                    public void onSuccess(Void responseInfo) {
                     }
 
                     @Override
-                    public void onFailure(ErrorInfo arg0) {
+                    public void onFailure(ErrorInfo errorInfo) {
                         // Copied to a final local so the UI-thread runnable can read it.
-                        final int errorCode = arg0.getErrorCode();
+                        final int errorCode = errorInfo.getErrorCode();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
