@@ -65,8 +65,8 @@ public class AddressAdapter extends BaseAdapter {
 		TextView tvDetailAddress;
 		
 		ViewHolder(View view) {
-			tvAddress = (TextView) view.findViewById(R.id.tv_address);
-			tvDetailAddress = (TextView) view.findViewById(R.id.tv_detail_address);
+			tvAddress = view.findViewById(R.id.tv_address);
+			tvDetailAddress = view.findViewById(R.id.tv_detail_address);
 		}
 	}
 }

@@ -64,8 +64,8 @@ public class MailListAdapter extends BaseAdapter {
 		TextView tvPhone;
 		
 		ViewHolder(View view) {
-			tvName = (TextView) view.findViewById(R.id.tv_name);
-			tvPhone = (TextView) view.findViewById(R.id.tv_phone);
+			tvName = view.findViewById(R.id.tv_name);
+			tvPhone = view.findViewById(R.id.tv_phone);
 		}
 	}
 }

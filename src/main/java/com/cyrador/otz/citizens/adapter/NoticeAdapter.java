@@ -85,10 +85,10 @@ public class NoticeAdapter extends BaseAdapter {
 		TextView tvTime;
 		
 		ViewHolder(View view) {
-			tvName = (TextView) view.findViewById(R.id.tv_name);
-			tvPhone = (TextView) view.findViewById(R.id.tv_phone);
-			tvContent = (TextView) view.findViewById(R.id.tv_content);
-			tvTime = (TextView) view.findViewById(R.id.tv_time);
+			tvName = view.findViewById(R.id.tv_name);
+			tvPhone = view.findViewById(R.id.tv_phone);
+			tvContent = view.findViewById(R.id.tv_content);
+			tvTime = view.findViewById(R.id.tv_time);
 		}
 	}
 }

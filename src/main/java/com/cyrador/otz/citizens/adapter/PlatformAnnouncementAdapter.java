@@ -66,9 +66,9 @@ public class PlatformAnnouncementAdapter extends BaseAdapter {
 		TextView tvTime;
 		
 		ViewHolder(View view) {
-			tvTitle = (TextView) view.findViewById(R.id.tv_title);
-			tvContent = (TextView) view.findViewById(R.id.tv_content);
-			tvTime = (TextView) view.findViewById(R.id.tv_time);
+			tvTitle = view.findViewById(R.id.tv_title);
+			tvContent = view.findViewById(R.id.tv_content);
+			tvTime = view.findViewById(R.id.tv_time);
 		}
 	}
 }

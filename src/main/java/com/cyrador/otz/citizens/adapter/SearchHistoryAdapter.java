@@ -86,7 +86,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 		
 		public ItemViewHolder(View view) {
 			super(view);
-			tvSearch = (TextView) view.findViewById(R.id.tv_search);
+			tvSearch = view.findViewById(R.id.tv_search);
 			
 		}
 	}

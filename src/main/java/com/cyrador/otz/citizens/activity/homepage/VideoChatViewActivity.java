@@ -127,9 +127,9 @@ public class VideoChatViewActivity extends BaseActivity {
     }
 
     private void initUI() {
-        mRemoteContainer = (RelativeLayout) findViewById(R.id.remote_video_view_container);
-        mCallBtn = (ImageView) findViewById(R.id.btn_call);
-        mSwitchCameraBtn = (ImageView) findViewById(R.id.btn_switch_camera);
+        mRemoteContainer = findViewById(R.id.remote_video_view_container);
+        mCallBtn = findViewById(R.id.btn_call);
+        mSwitchCameraBtn = findViewById(R.id.btn_switch_camera);
 
         // Re-send the call invitation every 5 seconds until the peer answers
         call = Observable.interval(0, 5, TimeUnit.SECONDS)

@@ -89,7 +89,7 @@ public class SearchAidCommonActivity extends BaseActivity {
                 // History is one comma-joined string with the newest term first. For example,
                 // stored "a,b" and search "c" gives "c,a,b". Entries are not de-duplicated, and a
                 // term that contains a comma comes back as several entries.
-                String history = (String) RxSPTool.getString(context, SpUtil.HISTORYSEARCH);
+                String history = RxSPTool.getString(context, SpUtil.HISTORYSEARCH);
                 String search = edtSearch.getText().toString().trim();
                 // An empty term is not stored.
                 if ("".equals(search)) {
@@ -155,7 +155,7 @@ public class SearchAidCommonActivity extends BaseActivity {
         //设置子项在主轴上的对齐方式
         layoutManager.setJustifyContent(JustifyContent.FLEX_START);
         recyclerViewHistory.setLayoutManager(layoutManager);
-        String history = (String) RxSPTool.getString(context, SpUtil.HISTORYSEARCH);
+        String history = RxSPTool.getString(context, SpUtil.HISTORYSEARCH);
         if ("" .equals(history)) {
             // With no history the list is replaced by an empty one, and the panel's visibility is
             // left as it was.
