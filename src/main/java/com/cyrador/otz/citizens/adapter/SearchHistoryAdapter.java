@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.AlignSelf;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.cyrador.otz.citizens.R;
 import com.cyrador.otz.citizens.listener.OnItemClickLitener;
@@ -58,7 +59,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 				// A flex grow of 1 lets each entry stretch to share the space left over in its
 				// row.
 				layoutParams.setFlexGrow(1.0f);
-				layoutParams.setAlignSelf(1);
+				layoutParams.setAlignSelf(AlignSelf.FLEX_END);
 			}
 			
 			// The click listener is attached only if one was set before this bind. Rows bound
