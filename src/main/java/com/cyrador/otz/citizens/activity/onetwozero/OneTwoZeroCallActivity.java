@@ -187,7 +187,7 @@ public class OneTwoZeroCallActivity extends BaseActivity {
                                                             .putExtra("callNumber", args[0] + "");
                                                     // This path finishes the screen right after starting
                                                     // the chat, so 1001/1002 results never return here.
-                                                    // The direct path at 172 stays open and receives
+                                                    // The direct path below stays open and receives
                                                     // them.
                                                     startActivityForResult(intent, 1);
                                                     finish();
