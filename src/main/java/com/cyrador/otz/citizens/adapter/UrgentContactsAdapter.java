@@ -19,8 +19,10 @@ import com.cyrador.otz.citizens.R;
 import com.cyrador.otz.citizens.activity.mine.urgentcontacts.UrgentContactsActivity;
 import com.cyrador.otz.citizens.bean.DeleteMailBean;
 import com.cyrador.otz.citizens.bean.UrgentContactsBean;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.util.ToastUtil;
 import com.vondear.rxui.view.dialog.RxDialogSureCancel;
 
@@ -106,15 +108,15 @@ public class UrgentContactsAdapter extends BaseAdapter {
 						// that cast, context must be an UrgentContactsActivity.
 						new NetWorkTask(new INetWorkCallBack() {
 							@Override
-							public void onNetWorkResponse(int i, Object o) {
+							public void onNetWorkResponse(int requestCode, Object response) {
 								
-								DeleteMailBean bean = new Gson().fromJson(o + "", DeleteMailBean.class);
+								DeleteMailBean bean = new Gson().fromJson(response + "", DeleteMailBean.class);
 								
 								ToastUtil.showToast(context, bean.getMessage());
 								
 								((UrgentContactsActivity) context).initData();
 							}
-						}, context, true).execute(1014, map, 0);
+						}, context, true).execute(UrlIds.DELETE_CONTACTS, map, HttpConstantValue.TYPE_GET);
 						
 						// The dialog closes as soon as the request starts, without waiting for the
 						// response.
@@ -157,11 +159,11 @@ public class UrgentContactsAdapter extends BaseAdapter {
 	 * Bounds must be set because setCompoundDrawables draws nothing without them. Here the
 	 * drawable's minimum size is used.
 	 */
-	private void setDrawableLeft(TextView t, int path) {
+	private void setDrawableLeft(TextView textView, int drawableId) {
 		
-		Drawable drawable = context.getResources().getDrawable(path);
+		Drawable drawable = context.getResources().getDrawable(drawableId);
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-		t.setCompoundDrawables(drawable, null, null, null);
+		textView.setCompoundDrawables(drawable, null, null, null);
 		
 		
 	}

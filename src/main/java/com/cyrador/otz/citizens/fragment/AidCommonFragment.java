@@ -24,8 +24,10 @@ import com.cyrador.otz.citizens.activity.RichTextActivity;
 import com.cyrador.otz.citizens.adapter.AidCommonAdapter;
 import com.cyrador.otz.citizens.bean.AidCommonBean;
 import com.cyrador.otz.citizens.eventbus.EventBusRefreshAidCommon;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,8 +90,8 @@ public class AidCommonFragment extends BaseFragment {
         map.put("limit", ""+pageSize);
         new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int requestCode, Object obj) {
-                AidCommonBean aidCommonBean = new Gson().fromJson("" + obj, AidCommonBean.class);
+            public void onNetWorkResponse(int requestCode, Object response) {
+                AidCommonBean aidCommonBean = new Gson().fromJson("" + response, AidCommonBean.class);
                 // Clear only for the first page so a refresh replaces old rows instead of
                 // appending after them.
                 if (pageNo==1){
@@ -112,7 +114,7 @@ public class AidCommonFragment extends BaseFragment {
 
             }
         }, getActivity())
-                .execute(1016, map, 0);
+                .execute(UrlIds.AID_COMMON_LIST, map, HttpConstantValue.TYPE_GET);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

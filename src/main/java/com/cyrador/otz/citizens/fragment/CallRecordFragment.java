@@ -17,8 +17,10 @@ import com.google.gson.Gson;
 import com.cyrador.otz.citizens.R;
 import com.cyrador.otz.citizens.adapter.CallRecordAdapter;
 import com.cyrador.otz.citizens.bean.CallRecordBean;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +37,7 @@ public class CallRecordFragment extends BaseFragment {
     ListView listView;
     Unbinder unbinder;
 
-    private int positon = 0;
+    private int position = 0;
     CallRecordAdapter adapter;
     List<CallRecordBean.DataBean.InfoBean> list = new ArrayList<>();
 
@@ -45,7 +47,7 @@ public class CallRecordFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_call_record, null, false);
         unbinder = ButterKnife.bind(this, view);
         // Requires an int "position" argument; a fragment created without arguments throws here.
-        positon = getArguments().getInt("position");
+        position = getArguments().getInt("position");
         initView();
         return view;
     }
@@ -54,7 +56,7 @@ public class CallRecordFragment extends BaseFragment {
         // Each call binds a new adapter to the same list instance that the callbacks fill.
         adapter = new CallRecordAdapter(list, getActivity());
         listView.setAdapter(adapter);
-        switch (positon) {
+        switch (position) {
             case 0:
                 Map<String, String> map0 = new HashMap<String, String>();
                 // A single request for page 1 with limit 1000; this screen never asks for later
@@ -64,15 +66,15 @@ public class CallRecordFragment extends BaseFragment {
                 map0.put("type", "1");
                 new NetWorkTask(new INetWorkCallBack() {
                     @Override
-                    public void onNetWorkResponse(int requestCode, Object obj) {
-                        CallRecordBean bean = new Gson().fromJson("" + obj, CallRecordBean.class);
+                    public void onNetWorkResponse(int requestCode, Object response) {
+                        CallRecordBean bean = new Gson().fromJson("" + response, CallRecordBean.class);
                         // Replaces the list, so a recreated view does not show the records twice.
                         list.clear();
                         list.addAll(bean.getData().getInfo());
                         adapter.notifyDataSetChanged();
                     }
                 }, getActivity(), true)
-                        .execute(1019, map0, 0);
+                        .execute(UrlIds.HELP_RECORD, map0, HttpConstantValue.TYPE_GET);
                 break;
             case 1:
                 Map<String, String> map = new HashMap<String, String>();
@@ -81,14 +83,14 @@ public class CallRecordFragment extends BaseFragment {
                 map.put("type", "2");
                 new NetWorkTask(new INetWorkCallBack() {
                     @Override
-                    public void onNetWorkResponse(int requestCode, Object obj) {
-                        CallRecordBean bean = new Gson().fromJson("" + obj, CallRecordBean.class);
+                    public void onNetWorkResponse(int requestCode, Object response) {
+                        CallRecordBean bean = new Gson().fromJson("" + response, CallRecordBean.class);
                         list.clear();
                         list.addAll(bean.getData().getInfo());
                         adapter.notifyDataSetChanged();
                     }
                 }, getActivity(), true)
-                        .execute(1019, map, 0);
+                        .execute(UrlIds.HELP_RECORD, map, HttpConstantValue.TYPE_GET);
                 break;
         }
 

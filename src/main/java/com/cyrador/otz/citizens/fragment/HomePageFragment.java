@@ -41,8 +41,10 @@ import com.cyrador.otz.citizens.bean.BannerBean;
 import com.cyrador.otz.citizens.eventbus.EventBusNotify;
 import com.cyrador.otz.citizens.eventbus.EventBusRefreshAidCommon;
 import com.cyrador.otz.citizens.eventbus.EventBusRefreshNotice;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.util.GlideImageLoader;
 import com.cyrador.otz.citizens.util.LocationService;
 import com.cyrador.otz.citizens.util.SpUtil;
@@ -249,9 +251,9 @@ public class HomePageFragment extends BaseFragment {
     private void initEvent() {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position i indexes list directly. The id is passed as a String.
-                startActivity(new Intent(getActivity(), RichTextActivity.class).putExtra("id", "" + list.get(i).getId()));
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // The position indexes list directly. The id is passed as a String.
+                startActivity(new Intent(getActivity(), RichTextActivity.class).putExtra("id", "" + list.get(position).getId()));
             }
         });
     }
@@ -262,13 +264,13 @@ public class HomePageFragment extends BaseFragment {
      */
     private void initData() {
         Map<String, Object> map = new HashMap<>();
-        new NetWorkTask((code, result) -> {
-            if (result != null) {
+        new NetWorkTask((requestCode, response) -> {
+            if (response != null) {
                 // Both lists are cleared first, so a repeated response does not add duplicate
                 // images.
                 listUrl.clear();
                 listImage.clear();
-                String json = "" + result;
+                String json = "" + response;
                 BannerBean bannerBean = new Gson().fromJson(json, BannerBean.class);
                 List<BannerBean.DataBean> data = bannerBean.getData();
                 for (BannerBean.DataBean d : data) {
@@ -280,7 +282,7 @@ public class HomePageFragment extends BaseFragment {
                 });
                 banner.update(listImage);
             }
-        }, getActivity(), true).execute(1010, map, 0);
+        }, getActivity(), true).execute(UrlIds.BANNER, map, HttpConstantValue.TYPE_GET);
 
         initAidCommon();
     }
@@ -296,9 +298,9 @@ public class HomePageFragment extends BaseFragment {
         map.put("limit", "5");
         new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int i, Object o1) {
+            public void onNetWorkResponse(int requestCode, Object response) {
 
-                String json = "" + o1;
+                String json = "" + response;
                 AidCommonBean aidCommonBean = new Gson().fromJson(json, AidCommonBean.class);
                 // Page 1 replaces the current rows. Any later page would be appended.
                 if (pageNo == 1) {
@@ -307,7 +309,7 @@ public class HomePageFragment extends BaseFragment {
                 list.addAll(aidCommonBean.getData().getInfo());
                 adapter.setListNotify(list);
             }
-        }, getActivity()).execute(1016, map, 0);
+        }, getActivity()).execute(UrlIds.AID_COMMON_LIST, map, HttpConstantValue.TYPE_GET);
     }
 
     /**

@@ -21,8 +21,10 @@ import com.cyrador.otz.citizens.R;
 import com.cyrador.otz.citizens.activity.BaseActivity;
 import com.cyrador.otz.citizens.activity.homepage.VideoChatViewActivity;
 import com.cyrador.otz.citizens.bean.CallToServerBean;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.listener.IPermissionsCallBack;
 import com.cyrador.otz.citizens.util.SingleSocket;
 import com.cyrador.otz.citizens.util.ToastUtil;
@@ -106,7 +108,7 @@ public class OneTwoZeroCallActivity extends BaseActivity {
                 tvCallMe.setBackgroundResource(R.drawable.ripple_gray_no_frame);
                 break;
             case R.id.iv_call:
-                // iv_call sends isVideo "2" with mediaTYpe "0". iv_video sends "1" with "1".
+                // iv_call sends isVideo "2" with mediaType "0". iv_video sends "1" with "1".
                 call("2", type == 0 ? "1" : "2", "0");
                 break;
             case R.id.iv_video:
@@ -135,9 +137,9 @@ public class OneTwoZeroCallActivity extends BaseActivity {
     }
 
     /**
-     * isVideo and isMe go to the server. mediaTYpe is only forwarded to VideoChatViewActivity.
+     * isVideo and isMe go to the server. mediaType is only forwarded to VideoChatViewActivity.
      */
-    private void call(final String isVideo, final String isMe, final String mediaTYpe) {
+    private void call(final String isVideo, final String isMe, final String mediaType) {
         String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO};
         ApplyPermissons(permissions, new IPermissionsCallBack() {
@@ -161,11 +163,11 @@ public class OneTwoZeroCallActivity extends BaseActivity {
                         map.put("isMe", isMe);
                         new NetWorkTask(new INetWorkCallBack() {
                             @Override
-                            public void onNetWorkResponse(int requestCode, Object o) {
+                            public void onNetWorkResponse(int requestCode, Object response) {
                                 // A null response does nothing, so the wait layout stays hidden
                                 // and bean keeps its previous value.
-                                if (o != null) {
-                                    bean = new Gson().fromJson(o + "", CallToServerBean.class);
+                                if (response != null) {
+                                    bean = new Gson().fromJson(response + "", CallToServerBean.class);
                                     // An isHave of 0 means the waiting path. The wait layout is
                                     // shown and the callNumber comes from the socket event's first
                                     // argument. Any other value starts the chat now, with
@@ -179,13 +181,13 @@ public class OneTwoZeroCallActivity extends BaseActivity {
                                             public void call(Object... args) {
                                                 if (bean != null) {
                                                     Intent intent = new Intent(context, VideoChatViewActivity.class)
-                                                            .putExtra("mediaTYpe", mediaTYpe).putExtra("helpMode", type + "")
+                                                            .putExtra("mediaTYpe", mediaType).putExtra("helpMode", type + "")
                                                             .putExtra("call_channel", bean.getData().getCall_channel())
                                                             .putExtra("callId", bean.getData().getCallId())
                                                             .putExtra("callNumber", args[0] + "");
                                                     // This path finishes the screen right after starting
                                                     // the chat, so 1001/1002 results never return here.
-                                                    // The direct path at 172 stays open and receives
+                                                    // The direct path below stays open and receives
                                                     // them.
                                                     startActivityForResult(intent, 1);
                                                     finish();
@@ -194,7 +196,7 @@ public class OneTwoZeroCallActivity extends BaseActivity {
                                         });
                                         ToastUtil.showToast(context, "所有话务员繁忙，请等待");
                                     } else {
-                                        Intent intent = new Intent(context, VideoChatViewActivity.class).putExtra("mediaTYpe", mediaTYpe).
+                                        Intent intent = new Intent(context, VideoChatViewActivity.class).putExtra("mediaTYpe", mediaType).
                                                 putExtra("helpMode", type + "").putExtra("call_channel", bean.getData().getCall_channel())
                                                 .putExtra("callId", bean.getData().getCallId())
                                                 .putExtra("callNumber", bean.getData().getCallNumber());
@@ -202,7 +204,7 @@ public class OneTwoZeroCallActivity extends BaseActivity {
                                     }
                                 }
                             }
-                        }, context, true).execute(1034, map, 1);
+                        }, context, true).execute(UrlIds.CALL_TO_SERVER, map, HttpConstantValue.TYPE_POST);
                         break;
                     default:
                         ToastUtil.showToast(context, "请给予APP权限,否则该功能可能无法使用");

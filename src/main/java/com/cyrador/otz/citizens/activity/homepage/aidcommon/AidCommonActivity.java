@@ -21,8 +21,10 @@ import com.cyrador.otz.citizens.activity.BaseActivity;
 import com.cyrador.otz.citizens.adapter.AidCommonPagerAdapter;
 import com.cyrador.otz.citizens.bean.AidCommonTitleBean;
 import com.cyrador.otz.citizens.fragment.AidCommonFragment;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.HashMap;
@@ -77,10 +79,10 @@ public class AidCommonActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         NetWorkTask netWorkTask = new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int type, Object ResultBean) {
+            public void onNetWorkResponse(int requestCode, Object response) {
                 // The callback hands over an Object, so it is turned into text and parsed as
                 // AidCommonTitleBean; each entry in its data list becomes one tab.
-                AidCommonTitleBean targetResponse = new Gson().fromJson(ResultBean + "", AidCommonTitleBean.class);
+                AidCommonTitleBean targetResponse = new Gson().fromJson(response + "", AidCommonTitleBean.class);
                 String[] titleNames = new String[targetResponse.getData().size()];
                 Fragment[] fragments = new Fragment[targetResponse.getData().size()];
                 for (int i = 0; i < targetResponse.getData().size(); i++) {
@@ -109,6 +111,6 @@ public class AidCommonActivity extends BaseActivity {
             }
         }, context, true);
         // This request sends no parameters, so the map stays empty.
-        netWorkTask.execute(1015, map, 0);
+        netWorkTask.execute(UrlIds.AID_COMMON, map, HttpConstantValue.TYPE_GET);
     }
 }

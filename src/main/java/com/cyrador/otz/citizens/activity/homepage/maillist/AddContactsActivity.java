@@ -16,8 +16,10 @@ import com.cyrador.otz.citizens.R;
 import com.cyrador.otz.citizens.activity.BaseActivity;
 import com.cyrador.otz.citizens.bean.AddMailBean;
 import com.cyrador.otz.citizens.eventbus.ResultEventBus;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.util.RxRegTool;
 import com.cyrador.otz.citizens.util.ToastUtil;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -80,8 +82,8 @@ public class AddContactsActivity extends BaseActivity {
 
         new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int id, Object object) {
-                AddMailBean bean = new Gson().fromJson("" + object, AddMailBean.class);
+            public void onNetWorkResponse(int requestCode, Object response) {
+                AddMailBean bean = new Gson().fromJson("" + response, AddMailBean.class);
                 ToastUtil.showToast(context, bean.getMessage());
                 // MailListActivity subscribes to this event while alive and reloads its list, so
                 // it is posted before this screen closes.
@@ -89,6 +91,6 @@ public class AddContactsActivity extends BaseActivity {
                 finish();
 
             }
-        }, context, true).execute(1012, map, 1);
+        }, context, true).execute(UrlIds.ADD_MAIL, map, HttpConstantValue.TYPE_POST);
     }
 }

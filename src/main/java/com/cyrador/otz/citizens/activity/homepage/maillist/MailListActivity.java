@@ -21,6 +21,7 @@ import com.cyrador.otz.citizens.adapter.MailListAdapter;
 import com.cyrador.otz.citizens.bean.MailListBean;
 import com.cyrador.otz.citizens.eventbus.AddContactsEventBus;
 import com.cyrador.otz.citizens.eventbus.ResultEventBus;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -79,16 +80,16 @@ public class MailListActivity extends BaseActivity {
         map.put("type", "1");
         new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int id, Object object) {
+            public void onNetWorkResponse(int requestCode, Object response) {
                 // The adapter holds this same list instance, so it is cleared and refilled in
                 // place rather than reassigned.
                 list.clear();
-                MailListBean bean = new Gson().fromJson("" + object, MailListBean.class);
+                MailListBean bean = new Gson().fromJson("" + response, MailListBean.class);
                 list.addAll(bean.getData().getInfo());
                 adapter.notifyDataSetChanged();
 
             }
-        }, context, true).execute(1011, map, 0);
+        }, context, true).execute(1011, map, HttpConstantValue.TYPE_GET);
     }
 
 

@@ -20,8 +20,10 @@ import com.cyrador.otz.citizens.R;
 import com.cyrador.otz.citizens.activity.BaseActivity;
 import com.cyrador.otz.citizens.bean.AddContactsBean;
 import com.cyrador.otz.citizens.bean.DeleteMailBean;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.util.RxRegTool;
 import com.cyrador.otz.citizens.util.ToastUtil;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -104,8 +106,8 @@ public class ModifyContactsActivity extends BaseActivity {
                         map.put("type", "1");
                         new NetWorkTask(new INetWorkCallBack() {
                             @Override
-                            public void onNetWorkResponse(int id, Object object) {
-                                DeleteMailBean bean = new Gson().fromJson("" + object, DeleteMailBean.class);
+                            public void onNetWorkResponse(int requestCode, Object response) {
+                                DeleteMailBean bean = new Gson().fromJson("" + response, DeleteMailBean.class);
                                 ToastUtil.showToast(context, bean.getMessage());
                                 // MailListActivity reloads on any non-null result Intent for
                                 // request code 1; it does not check the result code.
@@ -113,7 +115,7 @@ public class ModifyContactsActivity extends BaseActivity {
                                 finish();
 
                             }
-                        }, context, true).execute(1014, map, 0);
+                        }, context, true).execute(UrlIds.DELETE_CONTACTS, map, HttpConstantValue.TYPE_GET);
                         // The dialog closes as soon as the request starts; the callback later
                         // finishes the activity.
                         dialog.cancel();
@@ -156,22 +158,21 @@ public class ModifyContactsActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         Map<String, String> map = new HashMap<>();
-                        // Here id is still the contact id field; only inside the callback below is
-                        // it shadowed.
+                        // Here id is the contact id field.
                         map.put("id",id);
                         map.put("name",name);
                         map.put("mobile",phone);
 
                         new NetWorkTask(new INetWorkCallBack() {
                             @Override
-                            public void onNetWorkResponse(int id, Object object) {
-                                AddContactsBean bean = new Gson().fromJson("" + object, AddContactsBean.class);
+                            public void onNetWorkResponse(int requestCode, Object response) {
+                                AddContactsBean bean = new Gson().fromJson("" + response, AddContactsBean.class);
                                 ToastUtil.showToast(context, bean.getMessage());
                                 setResult(2, new Intent());
                                 finish();
 
                             }
-                        }, context, true).execute(1012, map, 1);
+                        }, context, true).execute(UrlIds.ADD_MAIL, map, HttpConstantValue.TYPE_POST);
 
                         dialog2.cancel();
                     }

@@ -25,8 +25,10 @@ import com.cyrador.otz.citizens.adapter.NoticeAdapter;
 import com.cyrador.otz.citizens.bean.NoticeBean;
 import com.cyrador.otz.citizens.bean.PlatformBean;
 import com.cyrador.otz.citizens.eventbus.EventBusRefreshNotice;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.listener.IPermissionsCallBack;
 import com.cyrador.otz.citizens.listener.OnItemClickLitener;
 import com.cyrador.otz.citizens.util.SpUtil;
@@ -170,7 +172,7 @@ public class NoticeActivity extends BaseActivity {
         parametersList.put("type", "2");
         new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int flag, Object response) {
+            public void onNetWorkResponse(int requestCode, Object response) {
                 if (response != null) {
                     String json = "" + response;
                     NoticeBean noticeBean = new Gson().fromJson(json, NoticeBean.class);
@@ -178,7 +180,7 @@ public class NoticeActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }
             }
-        }, context, true).execute(1026, parametersList, 0);
+        }, context, true).execute(UrlIds.NOTICE, parametersList, HttpConstantValue.TYPE_GET);
     }
 
     //设置红点
@@ -212,7 +214,7 @@ public class NoticeActivity extends BaseActivity {
         parametersList.put("limit", "1");
         new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int flag, Object response) {
+            public void onNetWorkResponse(int requestCode, Object response) {
                 if (response != null) {
                     String json = response + "";
                     PlatformBean platformBean = new Gson().fromJson(json, PlatformBean.class);
@@ -225,7 +227,7 @@ public class NoticeActivity extends BaseActivity {
                     }
                 }
             }
-        }, context, true).execute(1031, parametersList, 0);
+        }, context, true).execute(UrlIds.PLATFORM_NOTICE, parametersList, HttpConstantValue.TYPE_GET);
     }
 
 }

@@ -16,8 +16,10 @@ import com.cyrador.otz.citizens.activity.BaseActivity;
 import com.cyrador.otz.citizens.adapter.PlatformAnnouncementAdapter;
 import com.cyrador.otz.citizens.bean.PlatformBean;
 import com.cyrador.otz.citizens.eventbus.EventBusRefreshNotice;
+import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.cyrador.otz.citizens.util.SpUtil;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
@@ -81,7 +83,7 @@ public class PlatformAnnouncementActivity extends BaseActivity {
         parametersList.put("limit", "1000");
         new NetWorkTask(new INetWorkCallBack() {
             @Override
-            public void onNetWorkResponse(int flag, Object response) {
+            public void onNetWorkResponse(int requestCode, Object response) {
                 if (response != null) {
                     String json = "" + response;
                     PlatformBean platformBean = new Gson().fromJson(json, PlatformBean.class);
@@ -90,6 +92,6 @@ public class PlatformAnnouncementActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }
             }
-        }, context, true).execute(1031, parametersList, 0);
+        }, context, true).execute(UrlIds.PLATFORM_NOTICE, parametersList, HttpConstantValue.TYPE_GET);
     }
 }
