@@ -53,13 +53,13 @@ public class RxDialogWheelYearMonthDay extends Dialog {
             window.setGravity(Gravity.BOTTOM);
         }
 
-        llType = (LinearLayout) findViewById(R.id.ll_type);
-        checkBoxDay = (CheckBox) findViewById(R.id.checkbox_day);
-        wheelYear = (WheelView) findViewById(R.id.wheel_year);
-        wheelMonth = (WheelView) findViewById(R.id.wheel_month);
-        wheelDay = (WheelView) findViewById(R.id.wheel_day);
-        tvSure = (TextView) findViewById(R.id.tv_sure);
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
+        llType = findViewById(R.id.ll_type);
+        checkBoxDay = findViewById(R.id.checkbox_day);
+        wheelYear = findViewById(R.id.wheel_year);
+        wheelMonth = findViewById(R.id.wheel_month);
+        wheelDay = findViewById(R.id.wheel_day);
+        tvSure = findViewById(R.id.tv_sure);
+        tvCancel = findViewById(R.id.tv_cancel);
 
         String[] years = new String[endYear - startYear + 1];
         for (int i = 0; i < years.length; i++) {
