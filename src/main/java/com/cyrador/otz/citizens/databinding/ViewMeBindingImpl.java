@@ -212,21 +212,21 @@ public class ViewMeBindingImpl extends ViewMeBinding {
             mDirtyFlags = 0;
         }
         com.cyrador.otz.citizens.video.demo.vm.MeProps meProps = mMeProps;
-        ObservableField<com.cyrador.otz.citizens.video.demo.vm.MeProps.DeviceState> meProps2CamState = null;
-        ObservableField<com.cyrador.otz.citizens.video.demo.vm.MeProps.DeviceState> meProps2ShareState = null;
-        java.lang.Boolean meProps2ConnectedGet = null;
-        ObservableField<com.cyrador.otz.citizens.video.demo.vm.MeProps.DeviceState> meProps2MicState = null;
-        boolean meProps2ControlsClickable = false;
-        ObservableField<java.lang.Boolean> meProps2Connected = null;
-        ObservableField<com.cyrador.otz.citizens.video.lib.model.Me> meProps2Me = null;
-        com.cyrador.otz.citizens.video.lib.model.Me meProps2MeGet = null;
-        boolean meProps2MeGetIsShareInProgress = false;
-        boolean meProps2ConnectedGetUnboxed = false;
-        boolean meProps2MeGetIsCamInProgress = false;
-        com.cyrador.otz.citizens.video.demo.vm.MeProps.DeviceState meProps2MicStateGet = null;
-        int meProps2ConnectedInt8 = 0;
-        com.cyrador.otz.citizens.video.demo.vm.MeProps.DeviceState meProps2ShareStateGet = null;
-        com.cyrador.otz.citizens.video.demo.vm.MeProps.DeviceState meProps2CamStateGet = null;
+        ObservableField<com.cyrador.otz.citizens.video.demo.vm.MeProps.DeviceState> mePropsCamState = null;
+        ObservableField<com.cyrador.otz.citizens.video.demo.vm.MeProps.DeviceState> mePropsShareState = null;
+        java.lang.Boolean mePropsConnectedGet = null;
+        ObservableField<com.cyrador.otz.citizens.video.demo.vm.MeProps.DeviceState> mePropsMicState = null;
+        boolean controlsClickable = false;
+        ObservableField<java.lang.Boolean> mePropsConnected = null;
+        ObservableField<com.cyrador.otz.citizens.video.lib.model.Me> mePropsMe = null;
+        com.cyrador.otz.citizens.video.lib.model.Me mePropsMeGet = null;
+        boolean mePropsMeGetIsShareInProgress = false;
+        boolean mePropsConnectedGetUnboxed = false;
+        boolean mePropsMeGetIsCamInProgress = false;
+        com.cyrador.otz.citizens.video.demo.vm.MeProps.DeviceState mePropsMicStateGet = null;
+        int controlsVisibility = 0;
+        com.cyrador.otz.citizens.video.demo.vm.MeProps.DeviceState mePropsShareStateGet = null;
+        com.cyrador.otz.citizens.video.demo.vm.MeProps.DeviceState mePropsCamStateGet = null;
 
         // 0xdf covers every flag but 0x20. A change inside the peer view therefore reads nothing
         // here and only reaches executeBindingsOn below.
@@ -238,69 +238,69 @@ public class ViewMeBindingImpl extends ViewMeBinding {
 
                     if (meProps != null) {
                         // read meProps.camState
-                        meProps2CamState = meProps.getCamState();
+                        mePropsCamState = meProps.getCamState();
                     }
                     // Moves the listener to the current camState field and drops the one on any
                     // previous field. Null removes it.
-                    updateRegistration(0, meProps2CamState);
+                    updateRegistration(0, mePropsCamState);
 
 
-                    if (meProps2CamState != null) {
+                    if (mePropsCamState != null) {
                         // read meProps.camState.get()
-                        meProps2CamStateGet = meProps2CamState.get();
+                        mePropsCamStateGet = mePropsCamState.get();
                     }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
 
                     if (meProps != null) {
                         // read meProps.shareState
-                        meProps2ShareState = meProps.getShareState();
+                        mePropsShareState = meProps.getShareState();
                     }
-                    updateRegistration(1, meProps2ShareState);
+                    updateRegistration(1, mePropsShareState);
 
 
-                    if (meProps2ShareState != null) {
+                    if (mePropsShareState != null) {
                         // read meProps.shareState.get()
-                        meProps2ShareStateGet = meProps2ShareState.get();
+                        mePropsShareStateGet = mePropsShareState.get();
                     }
             }
             if ((dirtyFlags & 0xc4L) != 0) {
 
                     if (meProps != null) {
                         // read meProps.micState
-                        meProps2MicState = meProps.getMicState();
+                        mePropsMicState = meProps.getMicState();
                     }
-                    updateRegistration(2, meProps2MicState);
+                    updateRegistration(2, mePropsMicState);
 
 
-                    if (meProps2MicState != null) {
+                    if (mePropsMicState != null) {
                         // read meProps.micState.get()
-                        meProps2MicStateGet = meProps2MicState.get();
+                        mePropsMicStateGet = mePropsMicState.get();
                     }
             }
             if ((dirtyFlags & 0xc8L) != 0) {
 
                     if (meProps != null) {
                         // read meProps.me
-                        meProps2Me = meProps.getMe();
+                        mePropsMe = meProps.getMe();
                     }
-                    updateRegistration(3, meProps2Me);
+                    updateRegistration(3, mePropsMe);
 
 
-                    if (meProps2Me != null) {
+                    if (mePropsMe != null) {
                         // read meProps.me.get()
-                        meProps2MeGet = meProps2Me.get();
+                        mePropsMeGet = mePropsMe.get();
                     }
 
 
-                    if (meProps2MeGet != null) {
+                    if (mePropsMeGet != null) {
                         // read meProps.me.get().isCamInProgress
-                        meProps2MeGetIsCamInProgress = meProps2MeGet.isCamInProgress();
+                        mePropsMeGetIsCamInProgress = mePropsMeGet.isCamInProgress();
                     }
                 // Records which branch of the clickable ternary applies. 0x100 means
                 // isCamInProgress is false, the only case that needs isShareInProgress.
                 if((dirtyFlags & 0xc8L) != 0) {
-                    if(meProps2MeGetIsCamInProgress) {
+                    if(mePropsMeGetIsCamInProgress) {
                             dirtyFlags |= 0x200L;
                     }
                     else {
@@ -312,20 +312,20 @@ public class ViewMeBindingImpl extends ViewMeBinding {
 
                     if (meProps != null) {
                         // read meProps.connected
-                        meProps2Connected = meProps.getConnected();
+                        mePropsConnected = meProps.getConnected();
                     }
-                    updateRegistration(4, meProps2Connected);
+                    updateRegistration(4, mePropsConnected);
 
 
-                    if (meProps2Connected != null) {
+                    if (mePropsConnected != null) {
                         // read meProps.connected.get()
-                        meProps2ConnectedGet = meProps2Connected.get();
+                        mePropsConnectedGet = mePropsConnected.get();
                     }
 
                     // a null value counts as not connected
-                    meProps2ConnectedGetUnboxed = ViewDataBinding.safeUnbox(meProps2ConnectedGet);
+                    mePropsConnectedGetUnboxed = ViewDataBinding.safeUnbox(mePropsConnectedGet);
                 if((dirtyFlags & 0xd0L) != 0) {
-                    if(meProps2ConnectedGetUnboxed) {
+                    if(mePropsConnectedGetUnboxed) {
                             dirtyFlags |= 0x800L;
                     }
                     else {
@@ -334,7 +334,7 @@ public class ViewMeBindingImpl extends ViewMeBinding {
                 }
 
                     // read meProps.connected.get() ? View.VISIBLE : View.GONE
-                    meProps2ConnectedInt8 = ((meProps2ConnectedGetUnboxed) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    controlsVisibility = ((mePropsConnectedGetUnboxed) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }
 
@@ -342,9 +342,9 @@ public class ViewMeBindingImpl extends ViewMeBinding {
         // short-circuit of the ternary below.
         if ((dirtyFlags & 0x100L) != 0) {
 
-                if (meProps2MeGet != null) {
+                if (mePropsMeGet != null) {
                     // read meProps.me.get().isShareInProgress
-                    meProps2MeGetIsShareInProgress = meProps2MeGet.isShareInProgress();
+                    mePropsMeGetIsShareInProgress = mePropsMeGet.isShareInProgress();
                 }
         }
 
@@ -354,30 +354,30 @@ public class ViewMeBindingImpl extends ViewMeBinding {
         if ((dirtyFlags & 0xc8L) != 0) {
 
                 // clickable only while neither camera nor share is in progress
-                meProps2ControlsClickable = ((meProps2MeGetIsCamInProgress) ? (false) : (!meProps2MeGetIsShareInProgress));
+                controlsClickable = ((mePropsMeGetIsCamInProgress) ? (false) : (!mePropsMeGetIsShareInProgress));
         }
 
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            this.cam.setClickable(meProps2ControlsClickable);
-            this.changeCam.setClickable(meProps2ControlsClickable);
-            this.share.setClickable(meProps2ControlsClickable);
+            this.cam.setClickable(controlsClickable);
+            this.changeCam.setClickable(controlsClickable);
+            this.share.setClickable(controlsClickable);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
             // Both camera buttons take their look from the same camState value. It is null when
             // meProps or the field is absent.
-            com.cyrador.otz.citizens.video.demo.BindingAdapters.deviceCamState(this.cam, meProps2CamStateGet);
-            com.cyrador.otz.citizens.video.demo.BindingAdapters.changeCamState(this.changeCam, meProps2CamStateGet);
+            com.cyrador.otz.citizens.video.demo.BindingAdapters.deviceCamState(this.cam, mePropsCamStateGet);
+            com.cyrador.otz.citizens.video.demo.BindingAdapters.changeCamState(this.changeCam, mePropsCamStateGet);
         }
         // Controls are GONE, taking no layout space, whenever connected is false or null.
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            this.controls.setVisibility(meProps2ConnectedInt8);
+            this.controls.setVisibility(controlsVisibility);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            com.cyrador.otz.citizens.video.demo.BindingAdapters.deviceMicState(this.mic, meProps2MicStateGet);
+            com.cyrador.otz.citizens.video.demo.BindingAdapters.deviceMicState(this.mic, mePropsMicStateGet);
         }
         // The peer view gets the whole props object. It is refreshed only when meProps is replaced
         // or everything is invalidated, not on field changes.
@@ -387,7 +387,7 @@ public class ViewMeBindingImpl extends ViewMeBinding {
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            com.cyrador.otz.citizens.video.demo.BindingAdapters.shareState(this.share, meProps2ShareStateGet);
+            com.cyrador.otz.citizens.video.demo.BindingAdapters.shareState(this.share, mePropsShareStateGet);
         }
         // Runs the nested peer view's pending bindings after its props were set above.
         executeBindingsOn(peerView);

@@ -163,12 +163,12 @@ public class ViewPeerBindingImpl extends ViewPeerBinding {
             mDirtyFlags = 0;
         }
         com.cyrador.otz.citizens.video.demo.vm.PeerProps peerProps = mPeerProps;
-        int peerProps2VideoVisibleInt8 = 0;
-        int peerProps2AudioEnabledInt8 = 0;
-        ObservableField<java.lang.Boolean> peerProps2AudioEnabled = null;
-        boolean peerProps2AudioEnabledGetPeerProps2AudioEnabledNot = false;
-        ObservableField<java.lang.Boolean> peerProps2VideoVisible = null;
-        boolean peerProps2VideoVisibleGetPeerProps2VideoVisibleNot = false;
+        int camOffVisibility = 0;
+        int micOffVisibility = 0;
+        ObservableField<java.lang.Boolean> peerPropsAudioEnabled = null;
+        boolean peerPropsAudioEnabledGetNot = false;
+        ObservableField<java.lang.Boolean> peerPropsVideoVisible = null;
+        boolean peerPropsVideoVisibleGetNot = false;
 
         // 0x1b skips flag 2, so a change inside the peer view is handled only by
         // executeBindingsOn.
@@ -179,17 +179,17 @@ public class ViewPeerBindingImpl extends ViewPeerBinding {
 
                     if (peerProps != null) {
                         // read peerProps.audioEnabled
-                        peerProps2AudioEnabled = peerProps.getAudioEnabled();
+                        peerPropsAudioEnabled = peerProps.getAudioEnabled();
                     }
                     // Moves the listener to the current audioEnabled field and drops the old one.
                     // Null removes it.
-                    updateRegistration(0, peerProps2AudioEnabled);
+                    updateRegistration(0, peerPropsAudioEnabled);
 
 
                     // read !peerProps.audioEnabled.get(), a null value counts as false
-                    peerProps2AudioEnabledGetPeerProps2AudioEnabledNot = !ViewDataBinding.safeUnbox(peerProps2AudioEnabled != null ? peerProps2AudioEnabled.get() : null);
+                    peerPropsAudioEnabledGetNot = !ViewDataBinding.safeUnbox(peerPropsAudioEnabled != null ? peerPropsAudioEnabled.get() : null);
                 if((dirtyFlags & 0x19L) != 0) {
-                    if(peerProps2AudioEnabledGetPeerProps2AudioEnabledNot) {
+                    if(peerPropsAudioEnabledGetNot) {
                             dirtyFlags |= 0x40L;
                     }
                     else {
@@ -198,22 +198,22 @@ public class ViewPeerBindingImpl extends ViewPeerBinding {
                 }
 
                     // read !peerProps.audioEnabled.get() ? View.VISIBLE : View.GONE
-                    peerProps2AudioEnabledInt8 = ((peerProps2AudioEnabledGetPeerProps2AudioEnabledNot) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    micOffVisibility = ((peerPropsAudioEnabledGetNot) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (peerProps != null) {
                         // read peerProps.videoVisible
-                        peerProps2VideoVisible = peerProps.getVideoVisible();
+                        peerPropsVideoVisible = peerProps.getVideoVisible();
                     }
                     // Moves the listener to the current videoVisible field. Null removes it.
-                    updateRegistration(1, peerProps2VideoVisible);
+                    updateRegistration(1, peerPropsVideoVisible);
 
 
                     // read !peerProps.videoVisible.get(), a null value counts as false
-                    peerProps2VideoVisibleGetPeerProps2VideoVisibleNot = !ViewDataBinding.safeUnbox(peerProps2VideoVisible != null ? peerProps2VideoVisible.get() : null);
+                    peerPropsVideoVisibleGetNot = !ViewDataBinding.safeUnbox(peerPropsVideoVisible != null ? peerPropsVideoVisible.get() : null);
                 if((dirtyFlags & 0x1aL) != 0) {
-                    if(peerProps2VideoVisibleGetPeerProps2VideoVisibleNot) {
+                    if(peerPropsVideoVisibleGetNot) {
                             dirtyFlags |= 0x100L;
                     }
                     else {
@@ -222,20 +222,20 @@ public class ViewPeerBindingImpl extends ViewPeerBinding {
                 }
 
                     // read !peerProps.videoVisible.get() ? View.VISIBLE : View.GONE
-                    peerProps2VideoVisibleInt8 = ((peerProps2VideoVisibleGetPeerProps2VideoVisibleNot) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    camOffVisibility = ((peerPropsVideoVisibleGetNot) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }
 
         // camOff shows when videoVisible is false or missing, and is GONE when it is true.
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            this.camOff.setVisibility(peerProps2VideoVisibleInt8);
+            this.camOff.setVisibility(camOffVisibility);
         }
         // micOff shows when audio is off. For example, audioEnabled false or null gives VISIBLE,
         // and true gives GONE.
         if ((dirtyFlags & 0x19L) != 0) {
 
-            this.micOff.setVisibility(peerProps2AudioEnabledInt8);
+            this.micOff.setVisibility(micOffVisibility);
         }
         // The whole props object is handed to the peer view only on new props or full
         // invalidation, not on field changes.

@@ -239,25 +239,25 @@ public class ViewPeerViewBindingImpl extends ViewPeerViewBinding {
         PeerViewProps peerViewProps = this.mPeerViewProps;
         androidx.databinding.ObservableField<java.lang.String> peerViewPropsVideoConsumerId = null;
         java.lang.String peerViewPropsVideoConsumerIdGet = null;
-        int videoConsumerIdAndroidViewViewVISIBLE = 0;
+        int videoConsumerIdVisibility = 0;
         androidx.databinding.ObservableField<org.webrtc.VideoTrack> peerViewPropsVideoTrack = null;
         org.webrtc.VideoTrack peerViewPropsVideoTrackGet = null;
         androidx.databinding.ObservableField<java.lang.String> peerViewPropsAudioProducerId = null;
         java.lang.String audioProducerIdGet = null;
-        int audioProducerIdAndroidViewViewVISIBLE = 0;
+        int audioProducerIdVisibility = 0;
         androidx.databinding.ObservableField<java.lang.String> peerViewPropsVideoProducerId = null;
         java.lang.String videoProducerIdGet = null;
-        int videoProducerIdAndroidViewViewVISIBLE = 0;
+        int videoProducerIdVisibility = 0;
         androidx.databinding.ObservableField<com.cyrador.otz.citizens.video.lib.model.Info> peerViewPropsPeer = null;
         boolean peerViewPropsIsMe = false;
-        int peerDisplayNameAndroidViewViewVISIBLE = 0;
-        int meDisplayNameAndroidViewViewVISIBLE = 0;
-        java.lang.String peerPeerGetDispl = null;
-        com.cyrador.otz.citizens.video.lib.model.DeviceInfo peerPeerGetDevice = null;
-        com.cyrador.otz.citizens.video.lib.model.Info peerPeerGet = null;
+        int peerDisplayNameVisibility = 0;
+        int meDisplayNameVisibility = 0;
+        java.lang.String peerViewPropsPeerGetDisplayName = null;
+        com.cyrador.otz.citizens.video.lib.model.DeviceInfo peerViewPropsPeerGetDevice = null;
+        com.cyrador.otz.citizens.video.lib.model.Info peerViewPropsPeerGet = null;
         androidx.databinding.ObservableField<java.lang.String> peerViewPropsAudioConsumerId = null;
         java.lang.String audioConsumerIdGet = null;
-        int audioConsumerIdAndroidViewViewVISIBLE = 0;
+        int audioConsumerIdVisibility = 0;
 
         // Example: a new audioProducerId value sets 0x4, which matches only the 0xc4 mask, so only
         // mboundView3 is read and rewritten.
@@ -283,9 +283,9 @@ public class ViewPeerViewBindingImpl extends ViewPeerViewBinding {
                 }
 
                 // read !TextUtils.isEmpty(PeerViewProps.videoConsumerId.get())
-                boolean videoConsumerIdVideoConsumerIdGetEmpty = !android.text.TextUtils.isEmpty(peerViewPropsVideoConsumerIdGet);
+                boolean videoConsumerIdNotEmpty = !android.text.TextUtils.isEmpty(peerViewPropsVideoConsumerIdGet);
                 if ((dirtyFlags & 0xc1L) != 0) {
-                    if (videoConsumerIdVideoConsumerIdGetEmpty) {
+                    if (videoConsumerIdNotEmpty) {
                         dirtyFlags |= 0x800L;
                     } else {
                         dirtyFlags |= 0x400L;
@@ -294,7 +294,7 @@ public class ViewPeerViewBindingImpl extends ViewPeerViewBinding {
 
 
                 // read !TextUtils.isEmpty(PeerViewProps.videoConsumerId.get()) ? View.VISIBLE : View.GONE
-                videoConsumerIdAndroidViewViewVISIBLE = ((videoConsumerIdVideoConsumerIdGetEmpty) ? (0) : (8));
+                videoConsumerIdVisibility = ((videoConsumerIdNotEmpty) ? (View.VISIBLE) : (View.GONE));
             }
             if ((dirtyFlags & 0xc2L) != 0) {
 
@@ -329,9 +329,9 @@ public class ViewPeerViewBindingImpl extends ViewPeerViewBinding {
                 }
 
                 // read !TextUtils.isEmpty(PeerViewProps.audioProducerId.get())
-                boolean audioProducerIdAudioProducerIdGetEmpty = !android.text.TextUtils.isEmpty(audioProducerIdGet);
+                boolean audioProducerIdNotEmpty = !android.text.TextUtils.isEmpty(audioProducerIdGet);
                 if ((dirtyFlags & 0xc4L) != 0) {
-                    if (audioProducerIdAudioProducerIdGetEmpty) {
+                    if (audioProducerIdNotEmpty) {
                         dirtyFlags |= 0x200L;
                     } else {
                         dirtyFlags |= 0x100L;
@@ -340,7 +340,7 @@ public class ViewPeerViewBindingImpl extends ViewPeerViewBinding {
 
 
                 // read !TextUtils.isEmpty(PeerViewProps.audioProducerId.get()) ? View.VISIBLE : View.GONE
-                audioProducerIdAndroidViewViewVISIBLE = ((audioProducerIdAudioProducerIdGetEmpty) ? (0) : (8));
+                audioProducerIdVisibility = ((audioProducerIdNotEmpty) ? (View.VISIBLE) : (View.GONE));
             }
             if ((dirtyFlags & 0xc8L) != 0) {
 
@@ -359,9 +359,9 @@ public class ViewPeerViewBindingImpl extends ViewPeerViewBinding {
                 }
 
                 // read !TextUtils.isEmpty(PeerViewProps.videoProducerId.get())
-                boolean videoProducerIdVideoProducerIdGetEmpty = !android.text.TextUtils.isEmpty(videoProducerIdGet);
+                boolean videoProducerIdNotEmpty = !android.text.TextUtils.isEmpty(videoProducerIdGet);
                 if ((dirtyFlags & 0xc8L) != 0) {
-                    if (videoProducerIdVideoProducerIdGetEmpty) {
+                    if (videoProducerIdNotEmpty) {
                         dirtyFlags |= 0x80000L;
                     } else {
                         dirtyFlags |= 0x40000L;
@@ -370,7 +370,7 @@ public class ViewPeerViewBindingImpl extends ViewPeerViewBinding {
 
 
                 // read !TextUtils.isEmpty(PeerViewProps.videoProducerId.get()) ? View.VISIBLE : View.GONE
-                videoProducerIdAndroidViewViewVISIBLE = ((videoProducerIdVideoProducerIdGetEmpty) ? (0) : (8));
+                videoProducerIdVisibility = ((videoProducerIdNotEmpty) ? (View.VISIBLE) : (View.GONE));
             }
             if ((dirtyFlags & 0xc0L) != 0) {
 
@@ -392,13 +392,13 @@ public class ViewPeerViewBindingImpl extends ViewPeerViewBinding {
 
 
                 // read !PeerViewProps.isMe()
-                boolean peerViewPropsIsMe3 = !peerViewPropsIsMe;
+                boolean peerViewPropsIsMeNot = !peerViewPropsIsMe;
                 // read !PeerViewProps.isMe() ? View.VISIBLE : View.GONE
-                peerDisplayNameAndroidViewViewVISIBLE = ((peerViewPropsIsMe3) ? (0) : (8));
+                peerDisplayNameVisibility = ((peerViewPropsIsMeNot) ? (View.VISIBLE) : (View.GONE));
                 // read PeerViewProps.isMe() ? View.VISIBLE : View.GONE
-                meDisplayNameAndroidViewViewVISIBLE = ((peerViewPropsIsMe) ? (0) : (8));
+                meDisplayNameVisibility = ((peerViewPropsIsMe) ? (View.VISIBLE) : (View.GONE));
                 if ((dirtyFlags & 0xc0L) != 0) {
-                    if (peerViewPropsIsMe3) {
+                    if (peerViewPropsIsMeNot) {
                         dirtyFlags |= 0x2000L;
                     } else {
                         dirtyFlags |= 0x1000L;
@@ -420,15 +420,15 @@ public class ViewPeerViewBindingImpl extends ViewPeerViewBinding {
                 // to the views below.
                 if (peerViewPropsPeer != null) {
                     // read PeerViewProps.peer.get()
-                    peerPeerGet = peerViewPropsPeer.get();
+                    peerViewPropsPeerGet = peerViewPropsPeer.get();
                 }
 
 
-                if (peerPeerGet != null) {
+                if (peerViewPropsPeerGet != null) {
                     // read PeerViewProps.peer.get().getDisplayName()
-                    peerPeerGetDispl = peerPeerGet.getDisplayName();
+                    peerViewPropsPeerGetDisplayName = peerViewPropsPeerGet.getDisplayName();
                     // read PeerViewProps.peer.get().getDevice()
-                    peerPeerGetDevice = peerPeerGet.getDevice();
+                    peerViewPropsPeerGetDevice = peerViewPropsPeerGet.getDevice();
                 }
             }
             if ((dirtyFlags & 0xe0L) != 0) {
@@ -448,9 +448,9 @@ public class ViewPeerViewBindingImpl extends ViewPeerViewBinding {
                 }
 
                 // read !TextUtils.isEmpty(PeerViewProps.audioConsumerId.get())
-                boolean audioConsumerIdAudioConsumerIdGetEmpty = !android.text.TextUtils.isEmpty(audioConsumerIdGet);
+                boolean audioConsumerIdNotEmpty = !android.text.TextUtils.isEmpty(audioConsumerIdGet);
                 if ((dirtyFlags & 0xe0L) != 0) {
-                    if (audioConsumerIdAudioConsumerIdGetEmpty) {
+                    if (audioConsumerIdNotEmpty) {
                         dirtyFlags |= 0x8000L;
                     } else {
                         dirtyFlags |= 0x4000L;
@@ -459,43 +459,43 @@ public class ViewPeerViewBindingImpl extends ViewPeerViewBinding {
 
 
                 // read !TextUtils.isEmpty(PeerViewProps.audioConsumerId.get()) ? View.VISIBLE : View.GONE
-                audioConsumerIdAndroidViewViewVISIBLE = ((audioConsumerIdAudioConsumerIdGetEmpty) ? (0) : (8));
+                audioConsumerIdVisibility = ((audioConsumerIdNotEmpty) ? (View.VISIBLE) : (View.GONE));
             }
         }
         // Views are written only when their own mask matches. Locals for blocks that did not run
         // still hold defaults and would blank the view.
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            BindingAdapters.deviceInfo(this.deviceVersion, peerPeerGetDevice);
+            BindingAdapters.deviceInfo(this.deviceVersion, peerViewPropsPeerGetDevice);
             // Both name views get the same display name; isMe decides which one is visible.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.meDisplayName, peerPeerGetDispl);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.peerDisplayName, peerPeerGetDispl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.meDisplayName, peerViewPropsPeerGetDisplayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.peerDisplayName, peerViewPropsPeerGetDisplayName);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, audioProducerIdGet);
-            this.mboundView3.setVisibility(audioProducerIdAndroidViewViewVISIBLE);
+            this.mboundView3.setVisibility(audioProducerIdVisibility);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, audioConsumerIdGet);
-            this.mboundView4.setVisibility(audioConsumerIdAndroidViewViewVISIBLE);
+            this.mboundView4.setVisibility(audioConsumerIdVisibility);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, videoProducerIdGet);
-            this.mboundView5.setVisibility(videoProducerIdAndroidViewViewVISIBLE);
+            this.mboundView5.setVisibility(videoProducerIdVisibility);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, peerViewPropsVideoConsumerIdGet);
-            this.mboundView6.setVisibility(videoConsumerIdAndroidViewViewVISIBLE);
+            this.mboundView6.setVisibility(videoConsumerIdVisibility);
         }
         // Exactly one of the two name views is visible at a time.
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            this.meDisplayName.setVisibility(meDisplayNameAndroidViewViewVISIBLE);
-            this.peerDisplayName.setVisibility(peerDisplayNameAndroidViewViewVISIBLE);
+            this.meDisplayName.setVisibility(meDisplayNameVisibility);
+            this.peerDisplayName.setVisibility(peerDisplayNameVisibility);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
