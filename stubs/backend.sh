@@ -16,13 +16,13 @@ build() {
         keytool -importcert -noprompt -alias wx -file $TLS/wx.cer -storetype PKCS12 -keystore $TLS/truststore.p12 -storepass changeit
     fi
 }
-command() {
+backend_command() {
     echo java -Dwx.keystore=$TLS/wx.p12 -Dwx.storepass=changeit -jar stubs/backend/target/backend.jar
 }
 case "${1:-run}" in
     start)
         build
-        $(command) > target/backend.log 2>&1 &
+        $(backend_command) > target/backend.log 2>&1 &
         echo $! > $PID
         for _ in $(seq 1 60); do
             (exec 3<>/dev/tcp/127.0.0.1/7032) 2>/dev/null && exit 0
@@ -40,5 +40,5 @@ case "${1:-run}" in
         rm -f $PID ;;
     run)
         build
-        exec $(command) ;;
+        exec $(backend_command) ;;
 esac
