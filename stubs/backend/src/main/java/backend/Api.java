@@ -116,8 +116,8 @@ final class Api {
             case "/stub/sms":
                 return outbox(r);
             case "/stub/device": {
-                Store.User du = store.userByMobile(r.get("mobile"));
-                return du == null ? text(404, "") : text(200, du.deviceToken);
+                Store.User user = store.userByMobile(r.get("mobile"));
+                return user == null ? text(404, "") : text(200, user.deviceToken);
             }
             case "/stub/events":
                 return new Resp(200, "application/json; charset=utf-8",
@@ -807,13 +807,13 @@ final class Api {
     }
 
     private Resp saveAddress(Req r, Store.User u) {
-        String pc = r.get("provinceCode");
-        String cc = r.get("cityCode");
-        String dc = r.get("disCode");
+        String provinceCode = r.get("provinceCode");
+        String cityCode = r.get("cityCode");
+        String disCode = r.get("disCode");
         String detail = r.get("detail_address");
         String id = r.get("user_address_id");
-        boolean keepRegion = !id.isEmpty() && pc.isEmpty() && cc.isEmpty() && dc.isEmpty();
-        if (!keepRegion && store.district(store.city(store.province(pc), cc), dc) == null) {
+        boolean keepRegion = !id.isEmpty() && provinceCode.isEmpty() && cityCode.isEmpty() && disCode.isEmpty();
+        if (!keepRegion && store.district(store.city(store.province(provinceCode), cityCode), disCode) == null) {
             return err("400", "请选择正确的省市区");
         }
         if (detail.isEmpty()) {
@@ -831,9 +831,9 @@ final class Api {
             u.addresses.add(a);
         }
         if (!keepRegion) {
-            a.provinceCode = pc;
-            a.cityCode = cc;
-            a.disCode = dc;
+            a.provinceCode = provinceCode;
+            a.cityCode = cityCode;
+            a.disCode = disCode;
         }
         a.detail = detail;
         return ok(id.isEmpty() ? "添加成功" : "修改成功", new LinkedHashMap<>());

@@ -36,10 +36,10 @@ final class Png {
         Deflater deflater = new Deflater();
         deflater.setInput(raw);
         deflater.finish();
-        ByteArrayOutputStream z = new ByteArrayOutputStream();
+        ByteArrayOutputStream deflated = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         while (!deflater.finished()) {
-            z.write(buf, 0, deflater.deflate(buf));
+            deflated.write(buf, 0, deflater.deflate(buf));
         }
         deflater.end();
 
@@ -51,7 +51,7 @@ final class Png {
         ihdr[8] = 8;  // bit depth
         ihdr[9] = 2;  // colour type: RGB
         chunk(out, "IHDR", ihdr);
-        chunk(out, "IDAT", z.toByteArray());
+        chunk(out, "IDAT", deflated.toByteArray());
         chunk(out, "IEND", new byte[0]);
         return out.toByteArray();
     }
@@ -60,15 +60,15 @@ final class Png {
         byte[] len = new byte[4];
         putInt(len, 0, data.length);
         out.write(len, 0, 4);
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        out.write(t, 0, 4);
+        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
+        out.write(typeBytes, 0, 4);
         out.write(data, 0, data.length);
         CRC32 crc = new CRC32();
-        crc.update(t);
+        crc.update(typeBytes);
         crc.update(data);
-        byte[] c = new byte[4];
-        putInt(c, 0, (int) crc.getValue());
-        out.write(c, 0, 4);
+        byte[] checksum = new byte[4];
+        putInt(checksum, 0, (int) crc.getValue());
+        out.write(checksum, 0, 4);
     }
 
     private static void putInt(byte[] a, int off, int v) {
