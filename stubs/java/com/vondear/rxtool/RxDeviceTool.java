@@ -18,7 +18,6 @@ public class RxDeviceTool {
      * Opens the dialer with the number filled in (the user still presses call).
      */
     public static void callPhone(Context context, String phoneNumber) {
-        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
-        context.startActivity(intent);
+        context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
     }
 }

@@ -112,8 +112,7 @@ public class Request<T> {
         if (!post) {
             // The app's URLs may end in "?"; the parameters are added to a URL without it.
             String base = url.endsWith("?") ? url.substring(0, url.length() - 1) : url;
-            HttpUrl parsed = HttpUrl.get(base);
-            HttpUrl.Builder urlBuilder = parsed.newBuilder();
+            HttpUrl.Builder urlBuilder = HttpUrl.get(base).newBuilder();
             for (Map.Entry<String, String> param : params.entrySet()) {
                 if (param.getKey() != null && param.getValue() != null) {
                     urlBuilder.addQueryParameter(param.getKey(), param.getValue());
