@@ -24,6 +24,7 @@ import com.cyrador.otz.citizens.eventbus.ResultEventBus;
 import com.cyrador.otz.citizens.http.HttpConstantValue;
 import com.cyrador.otz.citizens.http.INetWorkCallBack;
 import com.cyrador.otz.citizens.http.NetWorkTask;
+import com.cyrador.otz.citizens.http.UrlIds;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class MailListActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
 
             }
-        }, context, true).execute(1011, map, HttpConstantValue.TYPE_GET);
+        }, context, true).execute(UrlIds.MailAndAidList, map, HttpConstantValue.TYPE_GET);
     }
 
 
