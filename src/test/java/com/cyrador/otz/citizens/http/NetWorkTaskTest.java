@@ -95,17 +95,7 @@ public class NetWorkTaskTest {
     public void afterTenSecondsTheTimeOutDialogSendsTheRequestAgain() throws IOException {
         List<Socket> accepted = new CopyOnWriteArrayList<>();
         try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
-            Thread acceptor = new Thread(() -> {
-                try {
-                    while (true) {
-                        accepted.add(silent.accept());
-                    }
-                } catch (IOException e) {
-                    // closed at the end of the test
-                }
-            });
-            acceptor.setDaemon(true);
-            acceptor.start();
+            acceptInto(silent, accepted);
 
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             NetWorkTask task = new NetWorkTask(callBack, activity, true);
@@ -145,15 +135,7 @@ public class NetWorkTaskTest {
     public void leavingTheScreenDropsTheTimeOutAndTheRequest() throws IOException {
         List<Socket> accepted = new CopyOnWriteArrayList<>();
         try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
-            Thread acceptor = new Thread(() -> {
-                try {
-                    accepted.add(silent.accept());
-                } catch (IOException e) {
-                    // closed at the end of the test
-                }
-            });
-            acceptor.setDaemon(true);
-            acceptor.start();
+            acceptInto(silent, accepted);
 
             ActivityController<ComponentActivity> screen = Robolectric.buildActivity(ComponentActivity.class).setup();
             NetWorkTask task = new NetWorkTask(callBack, screen.get(), true);
@@ -169,6 +151,21 @@ public class NetWorkTaskTest {
             accepted.get(0).getInputStream().readAllBytes();
             accepted.get(0).close();
         }
+    }
+
+    /** Accepts every connection to that server into the list, until the server closes. */
+    private static void acceptInto(ServerSocket silent, List<Socket> accepted) {
+        Thread acceptor = new Thread(() -> {
+            try {
+                while (true) {
+                    accepted.add(silent.accept());
+                }
+            } catch (IOException e) {
+                // closed at the end of the test
+            }
+        });
+        acceptor.setDaemon(true);
+        acceptor.start();
     }
 
     private static View findText(View view, String text) {

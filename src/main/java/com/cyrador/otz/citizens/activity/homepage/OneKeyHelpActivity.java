@@ -179,18 +179,12 @@ public class OneKeyHelpActivity extends BaseActivity {
                                 mSocket.emit("help", object.toString());
 
                             } else {
-                                cardView.setVisibility(View.GONE);
-                                relNumber.setVisibility(View.GONE);
-                                sendError.setVisibility(View.VISIBLE);
-                                sendSuccessful.setVisibility(View.GONE);
+                                showSendError();
                                 ToastUtil.showToast(context, bean.getMessage());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            cardView.setVisibility(View.GONE);
-                            relNumber.setVisibility(View.GONE);
-                            sendError.setVisibility(View.VISIBLE);
-                            sendSuccessful.setVisibility(View.GONE);
+                            showSendError();
                         }
                     }
 
@@ -199,12 +193,17 @@ public class OneKeyHelpActivity extends BaseActivity {
                         // Network and HTTP failures show the error card, which offers send_again.
                         super.onError(response);
                         tipDialog.dismiss();
-                        cardView.setVisibility(View.GONE);
-                        relNumber.setVisibility(View.GONE);
-                        sendError.setVisibility(View.VISIBLE);
-                        sendSuccessful.setVisibility(View.GONE);
+                        showSendError();
                     }
                 });
+    }
+
+    // The error card, which offers send_again, in place of the others.
+    private void showSendError() {
+        cardView.setVisibility(View.GONE);
+        relNumber.setVisibility(View.GONE);
+        sendError.setVisibility(View.VISIBLE);
+        sendSuccessful.setVisibility(View.GONE);
     }
 
     // Counts down from 5 once per second and sends the help request when it reaches zero.
